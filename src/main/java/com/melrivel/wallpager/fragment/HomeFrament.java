@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dingmouren.videowallpaper.VideoWallpaper;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.melrivel.wallpager.App;
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.ad.AdFragment;
@@ -30,9 +30,9 @@ import com.melrivel.wallpager.toktik.TikTokUtils;
 import com.melrivel.wallpager.toktik.VerticalViewPager;
 import com.rxjava.rxlife.h_2;
 
-import e.g.k.v;
+import androidx.core.view.ViewCompat;
 
-import g.d.a.b.b;
+import xyz.doikki.videoplayer.util.L;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +43,7 @@ import java.util.List;
 
 import k.f.i.r;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -132,14 +133,14 @@ public class HomeFrament extends AdFragment {
             TikTokAdapter.ViewHolder viewHolder = (TikTokAdapter.ViewHolder) itemView.getTag();
             if (viewHolder.position != position) continue;
 
-            videoView.u();
+            videoView.release();
             // A View can have only one parent, so the shared player must be detached from the old
             // page before addView below.
             TikTokUtils.removeViewFromParent(videoView);
             TiktokBean bean = beans.get(position);
             refreshCollectState(bean);
             String proxyUrl = proxyCache.getPlayUrl(bean.videoDownloadUrl);
-            b.c("startPlay: " + "position: " + position + "  url: " + proxyUrl);
+            L.d("startPlay: " + "position: " + position + "  url: " + proxyUrl);
             if (bean.videoDownloadUrl.startsWith("assets")) {
                 try {
                     // openFd needs an uncompressed asset. On failure the error is only logged, and
@@ -152,7 +153,7 @@ public class HomeFrament extends AdFragment {
             } else {
                 videoView.setUrl(proxyUrl);
             }
-            controller.i(viewHolder.tikTokView, true);
+            controller.addControlComponent(viewHolder.tikTokView, true);
             // Index 0 puts the player beneath the page's other children, so their views draw on
             // top of the video.
             viewHolder.playerContainer.addView(videoView, 0);
@@ -285,12 +286,12 @@ public class HomeFrament extends AdFragment {
         adapter = new TikTokAdapter(beans);
         mViewPager.setAdapter(adapter);
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mViewPager.setOnPageChangeListener(new ViewPager.n() {
+        mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             private boolean scrollingBackward;
             private int lastPosition;
             @Override
-            public void a(int i, float v, int i1) {
-                super.a(i, v, i1);
+            public void onPageScrolled(int i, float v, int i1) {
+                super.onPageScrolled(i, v, i1);
                 if (i == lastPosition) {
                     return;
                 }
@@ -300,8 +301,8 @@ public class HomeFrament extends AdFragment {
             }
 
             @Override
-            public void b(int state) {
-                super.b(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // Records the page where each drag starts, for the direction check above.
                     lastPosition = mViewPager.getCurrentItem();
@@ -316,8 +317,8 @@ public class HomeFrament extends AdFragment {
             }
 
             @Override
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // Reselecting the page that is already playing does not restart it.
                 if (i == currentPosition) {
                     return;
@@ -341,7 +342,7 @@ public class HomeFrament extends AdFragment {
                         defaultInsets.getSystemWindowInsetBottom()
                 );
             });
-            v.j0(decorView);
+            ViewCompat.requestApplyInsets(decorView);
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         }
     }
@@ -399,20 +400,21 @@ public class HomeFrament extends AdFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (proxyCache != null){
             // Preload tasks are cancelled only when the field was set, so this is harmless if
             // initData never ran.
             proxyCache.removeAllPreloadTask();
         }
         if (videoView != null){
-            videoView.u();
+            videoView.release();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onViewPagerChange(FragmentChangeEvent event) {
         if (event.isShow) {
-            videoView.v();
+            videoView.resume();
         } else {
             // Hiding the home page pauses the shared player.
             videoView.pause();
@@ -426,6 +428,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void onViewReady() {
+        EventBus.getDefault().register(this);
 
     }
 

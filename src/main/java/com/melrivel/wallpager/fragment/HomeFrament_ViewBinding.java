@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.toktik.VerticalViewPager;
@@ -15,33 +15,47 @@ import com.melrivel.wallpager.toktik.VerticalViewPager;
  * on the view id.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
+    private View source;
 
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
-        target.mViewPager = c.c(source, R.id.vvp, "field 'mViewPager'", VerticalViewPager.class);
+        this.target = target;
+        this.source = source;
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vvp, "field 'mViewPager'", VerticalViewPager.class);
         View view;
         // ivCollect is both a field and a click source, so one lookup serves both.
-        view = c.b(source, R.id.ivCollect, "field 'ivCollect' and method 'onViewClick'");
-        target.ivCollect = c.a(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivCollect, "field 'ivCollect' and method 'onViewClick'");
+        target.ivCollect = Utils.castView(view, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
         // Each listener passes the tapped View on, so a single handler can tell the buttons apart.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.b(source, R.id.ivSetting, "method 'onViewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = c.b(source, R.id.ivDownload, "method 'onViewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.ivDownload, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.mViewPager = null;
+        target.ivCollect = null;
+        for (int id : new int[]{R.id.ivCollect, R.id.ivSetting, R.id.ivDownload}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        target = null;
     }
 }

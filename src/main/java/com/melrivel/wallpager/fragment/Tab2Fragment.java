@@ -13,11 +13,12 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseFragment;
 
-import g.g.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,37 +43,37 @@ public class Tab2Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.s("分类");
+        topBar.setTitle("分类");
         // titles and tabIds are parallel arrays matched by index, e.g. "风景大片" goes with "9".
         String[] titles = {"美女模特", "风景大片", "动漫卡通", "萌宠动物", "汽车天下", "爱情美图", "小清新"
         ,"4k专区","明星时尚","游戏壁纸","炫酷时尚","月历壁纸","影视剧照","节日美图","军事天地","劲爆体育","BABY秀","文字控"};
         String[] tabIds = {"6","9","26","14","12","30","15","36","11","5","10","29","7","13","22","16","18","35"};
-        tabSegment.E();
+        tabSegment.reset();
         // 16 dp converted to pixels, used for both the tab spacing and the horizontal padding.
-        int space = e_2.a(getContext(), 16);
-        c builder = tabSegment.G();
+        int space = QMUIDisplayHelper.dp2px(getContext(), 16);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         List<BaseFragment> fragments = new ArrayList<>();
         // 18 must equal the length of both arrays. A new category needs an entry in each array and
         // a larger bound here.
         for (int i = 0;i < 18;i++){
-            builder.i(titles[i]);
-            builder.b(Color.parseColor("#FFFFFFFF"), Color.parseColor("#FF3030"));
-            tabSegment.p(builder.a(getContext()));
+            builder.setText(titles[i]);
+            builder.setColor(Color.parseColor("#FFFFFFFF"), Color.parseColor("#FF3030"));
+            tabSegment.addTab(builder.build(getContext()));
             // One fragment per tab, created with the type id at the same index.
             Tab2SingleFragment tab2SingleFragment = new Tab2SingleFragment();
             tab2SingleFragment.setTypeId(tabIds[i]);
             fragments.add(tab2SingleFragment);
         }
-        com.qmuiteam.qmui.widget.tab.e_2 indicator = new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(getContext(), 2), false, true);
+        QMUITabIndicator indicator = new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false, true);
         tabSegment.setIndicator(indicator);
         tabSegment.setMode(0);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
 
         @SuppressLint("WrongConstant") FragmentListAdapter mFragmentListAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(mFragmentListAdapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
 
 
 

@@ -8,16 +8,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.n.a0.e_2;
-import com.bumptech.glide.load.p.d.f_2;
-import com.bumptech.glide.load.p.d.z;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * 圆角图片处理
  */
-public class RoundedCornersTransformation extends f_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
     private float radius = 0.0f;
 
     /**
@@ -32,21 +32,21 @@ public class RoundedCornersTransformation extends f_2 {
 
     // 先居中裁剪，再画圆角
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = z.b(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, source);
     }
 
     // 不向缓存键写入任何内容
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
-    private Bitmap roundBitmap(e_2 pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         // A null source gives a null result instead of an empty bitmap.
         if (source == null) return null;
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(),
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // If the pool call returns null, a new ARGB_8888 bitmap the size of the source is
         // allocated instead.

@@ -1,0 +1,56 @@
+package com.melrivel.wallpager.activty;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.melrivel.wallpager.R;
+import com.melrivel.wallpager.base.BaseActivity;
+import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Sends the text written here to the wallpaper server.
+ */
+public class FeedbackActivity extends BaseActivity {
+    private static final OkHttpClient client = new OkHttpClient();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void startNext() {
+        EditText content = findViewById(R.id.content);
+        findViewById(R.id.submit).setOnClickListener(v -> {
+            String text = content.getText().toString().trim();
+            if (text.isEmpty()) {
+                Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Request request = new Request.Builder().url(getString(R.string.server_url) + "feedback")
+                    .post(RequestBody.create(MediaType.get("text/plain; charset=utf-8"), text)).build();
+            Observable.fromCallable(() -> {
+                try (Response response = client.newCall(request).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    return text;
+                }
+            }).subscribeOn(Schedulers.io()).to(h_2.c(this)).a(sent -> {
+                Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+                finish();
+            }, e -> Toast.makeText(this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show());
+        });
+    }
+}

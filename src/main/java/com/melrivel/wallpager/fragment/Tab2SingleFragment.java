@@ -1,0 +1,83 @@
+package com.melrivel.wallpager.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.melrivel.wallpager.R;
+import com.melrivel.wallpager.activty.ImgDetailActivity;
+import com.melrivel.wallpager.base.BaseFragment;
+import com.melrivel.wallpager.entity.ImgBean;
+import com.melrivel.wallpager.util.RoundedCornersTransformation;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One category: a grid of its images from the wallpaper server.
+ */
+public class Tab2SingleFragment extends BaseFragment {
+    private static final OkHttpClient client = new OkHttpClient();
+    private String typeId;
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab2_single;
+    }
+
+    @Override
+    protected void initData() {
+        String url = getString(R.string.server_url) + "list?type=" + typeId;
+        GridView grid = getView().findViewById(R.id.grid);
+        Observable.fromCallable(() -> {
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                JSONArray array = new JSONArray(response.body().string());
+                List<ImgBean> imgs = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject item = array.getJSONObject(i);
+                    imgs.add(new ImgBean(item.getString("imgId"), item.getString("url"), item.getString("url_thumb")));
+                }
+                return imgs;
+            }
+        }).subscribeOn(Schedulers.io())
+                .to(h_2.c(getViewLifecycleOwner()))
+                .a(imgs -> showImages(grid, imgs),
+                        e -> Toast.makeText(grid.getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show());
+    }
+
+    /** Shows the images' rounded thumbnails in the grid; a tap opens the image. */
+    public static void showImages(GridView grid, List<ImgBean> imgs) {
+        grid.setAdapter(new ArrayAdapter<ImgBean>(grid.getContext(), 0, imgs) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
+                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, QMUIDisplayHelper.dp2px(parent.getContext(), 180)));
+                Glide.with(imageView).load(getItem(position).url_thumb)
+                        .transform(new RoundedCornersTransformation(parent.getContext(), 8)).into(imageView);
+                return imageView;
+            }
+        });
+        grid.setOnItemClickListener((parent, view, position, id) -> ImgDetailActivity.show(grid.getContext(), imgs.get(position)));
+    }
+}

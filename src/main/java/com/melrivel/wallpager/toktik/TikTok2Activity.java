@@ -1,0 +1,96 @@
+package com.melrivel.wallpager.toktik;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrivel.wallpager.R;
+import com.melrivel.wallpager.base.BaseActivity;
+import com.melrivel.wallpager.entity.TiktokBean;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * My video wallpapers: the collected videos in a vertical pager, the selected one playing.
+ */
+public class TikTok2Activity extends BaseActivity {
+    private List<TiktokBean> beans;
+    private VerticalViewPager viewPager;
+    private VideoView videoView;
+    private TikTokController controller;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tiktok2;
+    }
+
+    @Override
+    protected void startNext() {
+        beans = LitePal.findAll(TiktokBean.class);
+        if (beans.isEmpty()) {
+            Toast.makeText(this, "还没有收藏的视频", Toast.LENGTH_SHORT).show();
+        }
+        videoView = new VideoView(this);
+        videoView.setLooping(true);
+        videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
+        controller = new TikTokController(this);
+        videoView.setVideoController(controller);
+        viewPager = findViewById(R.id.vvp);
+        viewPager.setAdapter(new TikTokAdapter(beans));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                play(position);
+            }
+        });
+        viewPager.post(() -> play(0));
+    }
+
+    private void play(int position) {
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View itemView = viewPager.getChildAt(i);
+            TikTokAdapter.ViewHolder viewHolder = (TikTokAdapter.ViewHolder) itemView.getTag();
+            if (viewHolder.position != position) continue;
+            videoView.release();
+            TikTokUtils.removeViewFromParent(videoView);
+            String url = beans.get(position).videoDownloadUrl;
+            if (url.startsWith("assets")) {
+                try {
+                    videoView.setAssetFileDescriptor(getAssets().openFd(url));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                videoView.setUrl(PreloadManager.getInstance(this).getPlayUrl(url));
+            }
+            controller.addControlComponent(viewHolder.tikTokView, true);
+            viewHolder.playerContainer.addView(videoView, 0);
+            videoView.start();
+            break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoView.release();
+    }
+}

@@ -1,0 +1,13 @@
+package com.melrivel.wallpager.toktik;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class TikTokUtils {
+
+    public static void removeViewFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

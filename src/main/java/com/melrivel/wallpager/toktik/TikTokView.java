@@ -1,0 +1,63 @@
+package com.melrivel.wallpager.toktik;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * Lies over a page's video: a tap plays or pauses it, and a play icon shows while it is paused.
+ */
+public class TikTokView extends FrameLayout implements IControlComponent {
+    private final ImageView playIcon;
+    private ControlWrapper controlWrapper;
+
+    public TikTokView(Context context) {
+        super(context);
+        playIcon = new ImageView(context);
+        playIcon.setImageResource(android.R.drawable.ic_media_play);
+        playIcon.setVisibility(GONE);
+        addView(playIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setOnClickListener(v -> {
+            if (controlWrapper != null) {
+                controlWrapper.togglePlay();
+            }
+        });
+    }
+
+    @Override
+    public void attach(ControlWrapper controlWrapper) {
+        this.controlWrapper = controlWrapper;
+    }
+
+    @Override
+    public android.view.View getView() {
+        return this;
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        playIcon.setVisibility(playState == VideoView.STATE_PAUSED ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void setProgress(int duration, int position) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
+    }
+}

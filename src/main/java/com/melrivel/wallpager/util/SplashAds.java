@@ -1,0 +1,22 @@
+package com.melrivel.wallpager.util;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the splash ad service, which is not rebuilt here: it never shows an ad.
+ */
+public class SplashAds {
+
+    public interface SplashCallback {
+        void onAdFailed();
+
+        void onAdClosed();
+    }
+
+    /**
+     * @return whether an ad is shown; the callback is called only then
+     */
+    public static boolean showAd(Activity activity, SplashCallback callback) {
+        return false;
+    }
+}

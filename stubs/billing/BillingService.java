@@ -1,0 +1,15 @@
+package billing;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the billing service, which is not rebuilt here: no payment is ever made, so every
+ * purchase answers unpaid.
+ */
+public class BillingService {
+
+    /** @return whether the product was paid for */
+    public static boolean pay(Activity activity, String productKey) {
+        return false;
+    }
+}

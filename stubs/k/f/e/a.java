@@ -1,0 +1,65 @@
+package k.f.e;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
+/**
+ * Stand-in for the HTTP request library's cookie store: an OkHttp CookieJar kept in a file, a line
+ * per cookie ("url TAB Set-Cookie value").
+ */
+public class a implements CookieJar {
+    private final File file;
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    public a(File file) {
+        this.file = file;
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            for (String line; (line = source.readUtf8Line()) != null; ) {
+                String[] parts = line.split("\t", 2);
+                add(Cookie.parse(HttpUrl.get(parts[0]), parts[1]));
+            }
+        } catch (IOException | RuntimeException e) {
+            // no file yet, or an unreadable one: start empty
+        }
+    }
+
+    private void add(Cookie cookie) {
+        cookies.put(cookie.domain() + cookie.path() + ";" + cookie.name(), cookie);
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+        list.forEach(this::add);
+        file.getParentFile().mkdirs();
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            for (Cookie cookie : cookies.values()) {
+                sink.writeUtf8("http://" + cookie.domain() + cookie.path() + "\t" + cookie + "\n");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> list = new ArrayList<>();
+        cookies.values().removeIf(cookie -> cookie.expiresAt() < System.currentTimeMillis());
+        for (Cookie cookie : cookies.values()) {
+            if (cookie.matches(url)) {
+                list.add(cookie);
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,36 @@
+package signin;
+
+/**
+ * Stand-in for the sign-in service, which is not rebuilt here: a name with a password signs in as
+ * an account user (login type "1") of that name.
+ */
+public class SignInService {
+
+    public static class User {
+        private final String loginType;
+        private final String nickName;
+        private final String username;
+
+        public User(String loginType, String nickName, String username) {
+            this.loginType = loginType;
+            this.nickName = nickName;
+            this.username = username;
+        }
+
+        public String getLoginType() {
+            return loginType;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+    }
+
+    public static User signIn(String username, String password) {
+        return new User("1", username, username);
+    }
+}
