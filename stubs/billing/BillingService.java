@@ -2,10 +2,7 @@ package billing;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the billing service, which is not rebuilt here: no payment is ever made, so every
- * purchase answers unpaid.
- */
+/** Stand-in for the billing service, not rebuilt here: no payment is made, every purchase answers unpaid. */
 public class BillingService {
 
     /** @return whether the product was paid for */

@@ -4,23 +4,15 @@ import java.io.File;
 
 import k.f.b.b;
 
-/**
- * Stand-in for the HTTP request library's cache settings: the requests of k.f.i.r read the mode.
- */
+/** Stand-in for the HTTP request library's cache settings; k.f.i.r reads the mode. */
 public class e_2 {
-    public static File cacheDir;
-    public static long cacheSize;
     public static b cacheMode;
-    public static String[] excludedKeys = {};
 
-    public static void h(File dir, long size, b mode) {
-        cacheDir = dir;
-        cacheSize = size;
+    public static void h(File cacheDir, long maxSize, b mode) {
         cacheMode = mode;
     }
 
-    /** Query parameters left out of a cache key. */
-    public static void j(String... keys) {
-        excludedKeys = keys;
+    /** Parameters left out of cache keys; with no cache kept, there are no keys. */
+    public static void j(String... ignoredParameters) {
     }
 }

@@ -1,9 +1,6 @@
 package signin;
 
-/**
- * Stand-in for the sign-in service, which is not rebuilt here: a name with a password signs in as
- * an account user (login type "1") of that name.
- */
+/** Stand-in for the sign-in service, not rebuilt here: a name with a password signs in as an account user ("1"). */
 public class SignInService {
 
     public static class User {

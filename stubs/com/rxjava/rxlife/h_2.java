@@ -10,10 +10,7 @@ import io.reactivex.rxjava3.core.ObservableConverter;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Stand-in for the lifecycle binding library (not served): results come on the main thread, and
- * the request is dropped when the owner is destroyed.
- */
+/** Stand-in for the lifecycle binding library: results on the main thread, dropped when the owner is destroyed. */
 public class h_2<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;

@@ -14,10 +14,7 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-/**
- * Stand-in for the HTTP request library's cookie store: an OkHttp CookieJar kept in a file, a line
- * per cookie ("url TAB Set-Cookie value").
- */
+/** Stand-in for the HTTP request library's cookie store: kept in a file, a line a cookie ("url TAB cookie"). */
 public class a implements CookieJar {
     private final File file;
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
@@ -29,8 +26,8 @@ public class a implements CookieJar {
                 String[] parts = line.split("\t", 2);
                 add(Cookie.parse(HttpUrl.get(parts[0]), parts[1]));
             }
-        } catch (IOException | RuntimeException e) {
-            // no file yet, or an unreadable one: start empty
+        } catch (IOException e) {
+            // no cookies kept yet
         }
     }
 
@@ -41,7 +38,6 @@ public class a implements CookieJar {
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
         list.forEach(this::add);
-        file.getParentFile().mkdirs();
         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             for (Cookie cookie : cookies.values()) {
                 sink.writeUtf8("http://" + cookie.domain() + cookie.path() + "\t" + cookie + "\n");
@@ -54,9 +50,8 @@ public class a implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> list = new ArrayList<>();
-        cookies.values().removeIf(cookie -> cookie.expiresAt() < System.currentTimeMillis());
         for (Cookie cookie : cookies.values()) {
-            if (cookie.matches(url)) {
+            if (cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
                 list.add(cookie);
             }
         }

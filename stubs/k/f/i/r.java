@@ -17,12 +17,10 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
 import okio.Okio;
 
-/**
- * Stand-in for the HTTP request library (not served): a GET request on the client set with q,
- * downloaded to a file on RxJava's io thread.
- */
+/** Stand-in for the HTTP request library: a GET on the client set with q, downloaded to a file on RxJava's io thread. */
 public class r {
     private static OkHttpClient client = new OkHttpClient();
     private static boolean debug;
@@ -60,17 +58,15 @@ public class r {
             Call call = client.newCall(request.build());
             emitter.setCancellable(call::cancel);
             if (debug) {
-                Log.d("RxHttp", "GET " + url + " -> " + path);
+                Log.d("RxHttp", "GET " + url + " to " + path);
             }
-            // Written beside the target and renamed when complete, so the file never holds part of a video.
+            // Renamed when complete, so the file never holds part of a download.
             File part = new File(path + ".part");
-            try (Response response = call.execute()) {
+            try (Response response = call.execute(); BufferedSink sink = Okio.buffer(Okio.sink(part))) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " " + url);
                 }
-                try (okio.BufferedSink sink = Okio.buffer(Okio.sink(part))) {
-                    sink.writeAll(response.body().source());
-                }
+                sink.writeAll(response.body().source());
             }
             if (!part.renameTo(new File(path))) {
                 throw new IOException("cannot write " + path);

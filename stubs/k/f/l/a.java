@@ -9,10 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-/**
- * Stand-in for the HTTP request library's SSL helper: the platform's default trust and nothing
- * beyond it.
- */
+/** Stand-in for the HTTP request library's SSL helper: the platform's default trust, nothing beyond it. */
 public class a {
 
     public static class c {

@@ -10,10 +10,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-/**
- * Stand-in for LitePal's row class: a subclass is a table whose columns are its public fields
- * (String, boolean, int, long).
- */
+/** Stand-in for LitePal's row class: a subclass is a table of its public String and boolean fields. */
 public class LitePalSupport {
     private long id;
 
@@ -27,28 +24,27 @@ public class LitePalSupport {
         return fields;
     }
 
-    /** Creates the class's table when it is missing and gives its name. */
+    /** The class's table, made when missing. */
     public static String table(Class<?> modelClass) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName()
-                + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
         for (Field field : columns(modelClass)) {
-            sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
+            sql.append(", ").append(field.getName());
         }
         LitePal.getDatabase().execSQL(sql.append(")").toString());
         return modelClass.getSimpleName();
     }
 
-    public void assignId(long id) {
+    public void assignBaseObjId(long id) {
         this.id = id;
     }
 
-    /** Inserts the row, or replaces it when this object was saved or found before. */
+    /** Inserts the row, or replaces it once this object was saved or found. */
     public boolean save() {
         ContentValues values = new ContentValues();
         try {
             for (Field field : columns(getClass())) {
                 Object value = field.get(this);
-                values.put(field.getName(), value instanceof Boolean ? ((Boolean) value ? "1" : "0") : value == null ? null : value.toString());
+                values.put(field.getName(), value instanceof Boolean ? ((Boolean) value ? "1" : "0") : (String) value);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

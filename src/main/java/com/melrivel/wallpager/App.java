@@ -24,13 +24,10 @@ public class App extends Application {
         RxHttpInit.init(this);
     }
 
-    /**
-     * The folder that downloaded and copied videos go to; callers append a file name, so it ends
-     * with a separator.
-     */
+    /** Where videos are downloaded to; it ends with a separator. */
     public String getDownloadPath() {
         File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
-        return dir.getAbsolutePath() + File.separator;
+        return dir.getPath() + File.separator;
     }
 }

@@ -1,76 +1,313 @@
 package com.melrivel.wallpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.WallpaperManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrivel.wallpager.activty.CollectImgActivity;
 import com.melrivel.wallpager.activty.LauncherActivity;
 import com.melrivel.wallpager.activty.StartActivity;
+import com.melrivel.wallpager.entity.ImgBean;
+import com.melrivel.wallpager.entity.TiktokBean;
 import com.melrivel.wallpager.fragment.HomeFrament;
 import com.melrivel.wallpager.fragment.SettingFragment;
 import com.melrivel.wallpager.fragment.Tab2Fragment;
+import com.melrivel.wallpager.toktik.TikTok2Activity;
+import com.melrivel.wallpager.toktik.TikTokAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import k.f.i.r;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    private final File feedback = new File("target/feedback-test.txt");
+    private HttpServer server;
+    private ActivityController<LauncherActivity> controller;
+    private LauncherActivity launcher;
+    private ViewPager videos;
 
-    @Test
-    public void startOpensLauncherWithThreePages() throws Exception {
-        Host.start(new File("target/feedback-test.txt")).stop(0);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(start.isFinishing());
+    @Before
+    public void setUp() throws Exception {
+        feedback.delete();
+        server = Host.start(feedback);
+        controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher = controller.get();
+        videos = launcher.findViewById(R.id.vvp);
+        idle();
+    }
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = launcher.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        List<Class<?>> pages = new ArrayList<>();
-        launcher.getSupportFragmentManager().getFragments().forEach(f -> pages.add(f.getClass()));
-        assertEquals(List.of(HomeFrament.class, Tab2Fragment.class, SettingFragment.class), pages);
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Idles first: the debounced listeners take one click a frame. */
+    private void click(int id) {
+        idle();
+        launcher.findViewById(id).performClick();
+        idle();
+    }
+
+    private <T extends Activity> T open(int id) throws Exception {
+        click(id);
+        return Host.next(launcher);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static VideoView player(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TikTokAdapter.ViewHolder holder = (TikTokAdapter.ViewHolder) pager.getChildAt(i).getTag();
+            if (holder.position == position && holder.playerContainer.getChildAt(0) instanceof VideoView) {
+                return (VideoView) holder.playerContainer.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    private static int collectIcon(Activity activity) {
+        return shadowOf(activity.findViewById(R.id.ivCollect).getBackground()).getCreatedFromResId();
+    }
+
+    private static File downloaded(String name) {
+        return new File(App.getInstance().getDownloadPath() + name);
+    }
+
+    private String wallpaperChooser() throws InterruptedException {
+        Host.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        return shadowOf(launcher).getNextStartedActivity().getAction();
     }
 
     @Test
-    public void downloadsKeepCookiesOfTheClientSetAtStart() throws Exception {
+    public void startOpensLauncherWithThreePages() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        List<Fragment> pages = ((LauncherActivity) Host.next(start)).getSupportFragmentManager().getFragments();
+        assertTrue(start.isFinishing());
+        assertTrue(pages.get(0) instanceof HomeFrament && pages.get(1) instanceof Tab2Fragment && pages.get(2) instanceof SettingFragment);
+    }
+
+    @Test
+    public void downloadsSendTheCookiesOfTheClientSetAtStart() throws Exception {
         List<String> cookies = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            cookies.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
-            exchange.getResponseHeaders().add("Set-Cookie", "session=abc; Path=/");
+        HttpServer cookieServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cookieServer.createContext("/", exchange -> {
+            cookies.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.getResponseHeaders().add("Set-Cookie", "session=abc");
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("ok".getBytes());
             exchange.close();
         });
-        server.start();
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
-            File dir = App.getInstance().getCacheDir();
-            for (String name : new String[]{"a.mp4", "b.mp4"}) {
-                String path = new File(dir, name).getPath();
-                assertEquals(path, r.n(url).c(path).g(observable -> observable.blockingFirst()));
-            }
-            assertEquals(List.of("null", "session=abc"), cookies);
-            assertEquals("ok", new String(java.nio.file.Files.readAllBytes(new File(dir, "b.mp4").toPath())));
-        } finally {
-            server.stop(0);
+        cookieServer.start();
+        for (String name : new String[]{"a", "b"}) {
+            r.n("http://127.0.0.1:" + cookieServer.getAddress().getPort() + "/v.mp4").c(downloaded(name).getPath())
+                    .g(observable -> observable.blockingFirst());
         }
+        cookieServer.stop(0);
+        assertEquals(Arrays.asList(null, "session=abc"), cookies);
+        assertEquals("ok", new String(Files.readAllBytes(downloaded("b").toPath())));
+    }
+
+    @Test
+    public void homePlaysSelectedPageAndPausesWhileAway() {
+        VideoView player = player(videos, 0);
+        assertTrue(player.isPlaying());
+        videos.setCurrentItem(1);
+        idle();
+        assertNull(player(videos, 0));
+        assertTrue(player(videos, 1).isPlaying());
+
+        ViewPager pages = launcher.findViewById(R.id.viewPager);
+        pages.setCurrentItem(2);
+        idle();
+        assertEquals(VideoView.STATE_PAUSED, player.getCurrentPlayState());
+        pages.setCurrentItem(0);
+        idle();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void collectedVideoShowsInMyVideosUntilUncollected() throws Exception {
+        click(R.id.ivCollect);
+        assertEquals("sea", LitePal.where("imgId = ?", "sea").find(TiktokBean.class).get(0).imgId);
+        assertEquals(R.mipmap.collected_icon, collectIcon(launcher));
+        ViewPager collected = Robolectric.buildActivity(TikTok2Activity.class).setup().get().findViewById(R.id.vvp);
+        idle();
+        assertEquals(1, collected.getAdapter().getCount());
+        assertTrue(player(collected, 0).isPlaying());
+
+        click(R.id.ivCollect);
+        assertTrue(LitePal.findAll(TiktokBean.class).isEmpty());
+        assertEquals(R.mipmap.collect_icon, collectIcon(launcher));
+        Robolectric.buildActivity(TikTok2Activity.class).setup();
+        assertEquals("还没有收藏的视频", getTextOfLatestToast());
+    }
+
+    @Test
+    public void bundledAndRemoteVideosBecomeLiveWallpaper() throws Exception {
+        click(R.id.ivSetting);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, wallpaperChooser());
+        assertTrue(downloaded("assets_sea.mp4").isFile());
+        videos.setCurrentItem(2);
+        click(R.id.ivSetting);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, wallpaperChooser());
+        assertEquals(new File("stubs/server/data/video/forest.mp4").length(), downloaded("forest.mp4").length());
+    }
+
+    @Test
+    public void videosDownloadAndAFailedDownloadOnlyHidesTheLoading() throws Exception {
+        click(R.id.ivDownload);
+        assertEquals("下载成功", getTextOfLatestToast());
+        assertTrue(downloaded("assets_sea.mp4").isFile());
+        videos.setCurrentItem(2);
+        ShadowToast.reset();
+        click(R.id.ivDownload);
+        Host.await(() -> getTextOfLatestToast() != null);
+        assertEquals("下载成功", getTextOfLatestToast());
+        assertTrue(downloaded("forest.mp4").delete());
+
+        server.stop(0);
+        ShadowToast.reset();
+        click(R.id.ivDownload);
+        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private GridView category(int index) throws InterruptedException {
+        ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Fragment tabs = launcher.getSupportFragmentManager().getFragments().get(1);
+        ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
+        idle();
+        GridView grid = (GridView) tabs.getChildFragmentManager().getFragments().get(index).getView();
+        Host.await(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
+        return grid;
+    }
+
+    @Test
+    public void categoryListsTheServersImagesAndTipsWhenUnreachable() throws Exception {
+        GridView grid = category(0);
+        assertEquals(2, grid.getCount());
+        assertEquals("6_1.png", ((ImgBean) grid.getItemAtPosition(0)).imgId);
+        server.stop(0);
+        assertEquals(0, category(2).getCount());
+        assertEquals("网络连接失败，请稍后重试", getTextOfLatestToast());
+    }
+
+    @Test
+    public void openedImageIsSetAsWallpaperAndCollected() throws Exception {
+        GridView grid = category(0);
+        grid.performItemClick(null, 1, 1);
+        Activity image = Host.next(launcher);
+        Host.await(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
+        image.findViewById(R.id.ivSetting).performClick();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(image)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("设置成功", getTextOfLatestToast());
+
+        image.findViewById(R.id.ivCollect).performClick();
+        assertEquals(R.mipmap.collected_icon, collectIcon(image));
+        ActivityController<CollectImgActivity> collected = Robolectric.buildActivity(CollectImgActivity.class).setup();
+        GridView collectedGrid = collected.get().findViewById(R.id.grid);
+        assertEquals("6_2.png", ((ImgBean) collectedGrid.getItemAtPosition(0)).imgId);
+        image.findViewById(R.id.ivCollect).performClick();
+        collected.pause().resume();
+        assertEquals(0, collectedGrid.getCount());
+    }
+
+    private String header() {
+        controller.pause().resume();
+        return text(launcher, R.id.username);
+    }
+
+    private static void login(Activity login, String name) {
+        ((EditText) login.findViewById(R.id.name)).setText(name);
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        login.findViewById(R.id.login).performClick();
+    }
+
+    @Test
+    public void loginNeedsANameAndLogoutRestoresTheHeader() throws Exception {
+        assertEquals("登录注册", header());
+        Activity login = open(R.id.login);
+        login(login, "");
+        assertEquals("请输入用户名和密码", getTextOfLatestToast());
+        login(login, "小明");
+        assertTrue(login.isFinishing());
+        assertEquals("小明", header());
+        Activity user = open(R.id.userCenter);
+        assertEquals("小明", text(user, R.id.username));
+        user.findViewById(R.id.logout).performClick();
+        assertEquals("登录注册", header());
+    }
+
+    @Test
+    public void vipAsksForLoginFirstAndPaymentAnswersUnpaid() throws Exception {
+        Activity login = open(R.id.vipCenter);
+        login(login, "小明");
+        Activity vip = Host.next(login);
+        assertEquals(3, ((RadioGroup) vip.findViewById(R.id.plans)).getChildCount());
+        vip.findViewById(R.id.pay).performClick();
+        assertEquals("支付未完成，月度会员未开通", getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndTextReachesTheServer() throws Exception {
+        Activity activity = open(R.id.layoutFeedback);
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("请输入反馈内容", getTextOfLatestToast());
+        assertFalse(feedback.exists());
+        ((EditText) activity.findViewById(R.id.content)).setText("希望多些风景");
+        activity.findViewById(R.id.submit).performClick();
+        Host.await(activity::isFinishing);
+        assertEquals("希望多些风景\n", new String(Files.readAllBytes(feedback.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void agreementPrivacyAndAboutPages() throws Exception {
+        assertTrue(text(open(R.id.layoutPolicy), R.id.text).startsWith("用户协议"));
+        assertTrue(text(open(R.id.layoutPrivacy), R.id.text).startsWith("隐私政策"));
+        assertEquals("壁纸\n版本 1.0", text(open(R.id.layoutAbout), R.id.text));
     }
 }

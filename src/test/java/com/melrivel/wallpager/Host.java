@@ -4,14 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -44,33 +39,12 @@ public class Host {
         }
     }
 
-    /** Starts the activity that the given one started last, as the system would. */
+    /** Starts the activity that the given one started last. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+    public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** The texts of the views that are shown, one a line. */
-    public static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (!view.getGlobalVisibleRect(new Rect())) {
-            return "";
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof QMUITabSegment && i < ((QMUITabSegment) view).getTabCount(); i++) {
-            texts.append(((QMUITabSegment) view).getTab(i).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup && !(view instanceof QMUITabSegment)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 }

@@ -2,9 +2,13 @@ package com.melrivel.wallpager;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melrivel.wallpager.activty.StartActivity;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -36,7 +40,24 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("The launcher shows:\n" + Host.texts(screen));
+        System.out.println("The launcher shows:\n" + texts(screen));
         server.stop(0);
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof QMUITabSegment && i < ((QMUITabSegment) view).getTabCount(); i++) {
+            texts.append(((QMUITabSegment) view).getTab(i).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof QMUITabSegment) && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

@@ -7,9 +7,7 @@ import com.melrivel.wallpager.fragment.Tab2SingleFragment;
 
 import org.litepal.LitePal;
 
-/**
- * My image wallpapers: the collected images, read again each time the screen is shown.
- */
+/** My image wallpapers: the collected images, read again whenever shown. */
 public class CollectImgActivity extends BaseActivity {
 
     @Override

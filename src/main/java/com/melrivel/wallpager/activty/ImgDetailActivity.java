@@ -17,9 +17,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-/**
- * An image shown whole; it can be collected (a LitePal row keyed by imgId) and set as wallpaper.
- */
+/** An image shown whole, to collect (a LitePal row keyed by imgId) or set as wallpaper. */
 public class ImgDetailActivity extends BaseActivity {
     private ImgBean img;
     private ImageView imageView;
@@ -43,9 +41,7 @@ public class ImgDetailActivity extends BaseActivity {
         refreshCollectState();
         ivCollect.setOnClickListener(v -> {
             if (img.isCollect) {
-                for (ImgBean row : collectedRows()) {
-                    row.delete();
-                }
+                collectedRows().forEach(ImgBean::delete);
             } else {
                 img.save();
             }
@@ -64,15 +60,15 @@ public class ImgDetailActivity extends BaseActivity {
     }
 
     private void setWallpaper() {
-        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
-            Toast.makeText(this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
-            return;
+        String tip = "图片加载中，请稍候";
+        if (imageView.getDrawable() instanceof BitmapDrawable) {
+            try {
+                WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) imageView.getDrawable()).getBitmap());
+                tip = "设置成功";
+            } catch (IOException e) {
+                tip = "设置失败";
+            }
         }
-        try {
-            WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) imageView.getDrawable()).getBitmap());
-            Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(this, "设置失败", Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
     }
 }

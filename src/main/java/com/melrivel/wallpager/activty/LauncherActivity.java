@@ -10,14 +10,11 @@ import com.melrivel.wallpager.entity.FragmentChangeEvent;
 import com.melrivel.wallpager.fragment.HomeFrament;
 import com.melrivel.wallpager.fragment.SettingFragment;
 import com.melrivel.wallpager.fragment.Tab2Fragment;
-import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * The three pages (home videos, categories, settings) with a tab bar at the bottom.
- */
+/** Home videos, categories and settings, with a tab bar at the bottom. */
 public class LauncherActivity extends BaseActivity {
 
     @Override
@@ -29,7 +26,7 @@ public class LauncherActivity extends BaseActivity {
     protected void startNext() {
         Fragment[] fragments = {new HomeFrament(), new Tab2Fragment(), new SettingFragment()};
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setOffscreenPageLimit(fragments.length - 1);
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -44,14 +41,12 @@ public class LauncherActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // The home page plays its video only while it is the page shown.
                 EventBus.getDefault().post(new FragmentChangeEvent(position == 0));
             }
         });
         QMUITabSegment tabSegment = findViewById(R.id.tabSegment);
-        QMUITabBuilder builder = tabSegment.tabBuilder();
         for (String title : new String[]{"首页", "分类", "我的"}) {
-            tabSegment.addTab(builder.setText(title).build(this));
+            tabSegment.addTab(tabSegment.tabBuilder().setText(title).build(this));
         }
         tabSegment.setupWithViewPager(viewPager, false);
     }

@@ -7,10 +7,7 @@ import android.widget.Toast;
 import com.melrivel.wallpager.base.BaseFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/**
- * A page whose actions may be preceded by an ad. No ad service is built in, so every click goes
- * straight on to onClickDispatch.
- */
+/** A page whose actions may follow an ad; no ad service is built in, so a click goes straight on. */
 public abstract class AdFragment extends BaseFragment {
     private QMUITipDialog loading;
 
@@ -33,16 +30,12 @@ public abstract class AdFragment extends BaseFragment {
     }
 
     protected void showLoading(String tip) {
-        loading = new QMUITipDialog.Builder(getContext())
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(tip)
-                .create();
+        loading = new QMUITipDialog.Builder(getContext()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(tip).create();
         loading.show();
     }
 
     protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-        }
+        loading.dismiss();
     }
 }

@@ -4,13 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Sets the screen's layout, then hands over to startNext.
- */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
+    /** Runs once the layout is set. */
     protected abstract void startNext();
 
     @Override

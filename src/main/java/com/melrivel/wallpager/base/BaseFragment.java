@@ -10,10 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * Inflates the page's layout, binds its views through the page's _ViewBinding class, then calls
- * initData.
- */
+/** Binds the page's views through its _ViewBinding class, then calls initData. */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
 
@@ -28,7 +25,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initData();
     }

@@ -16,11 +16,9 @@ import com.melrivel.wallpager.toktik.VerticalViewPager;
  */
 public class HomeFrament_ViewBinding implements Unbinder {
     private HomeFrament target;
-    private View source;
 
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
         this.target = target;
-        this.source = source;
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vvp, "field 'mViewPager'", VerticalViewPager.class);
         View view;
         // ivCollect is both a field and a click source, so one lookup serves both.
@@ -54,7 +52,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.mViewPager = null;
         target.ivCollect = null;
         for (int id : new int[]{R.id.ivCollect, R.id.ivSetting, R.id.ivDownload}) {
-            source.findViewById(id).setOnClickListener(null);
+            target.getView().findViewById(id).setOnClickListener(null);
         }
         target = null;
     }

@@ -11,11 +11,9 @@ import com.melrivel.wallpager.R;
 
 public class SettingFragment_ViewBinding implements Unbinder {
     private SettingFragment target;
-    private View source;
 
     public SettingFragment_ViewBinding(SettingFragment target, View source) {
         this.target = target;
-        this.source = source;
         target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
         // One variable is reused for each lookup. Each listener forwards the tapped View, so
         // viewClick can switch on its id.
@@ -90,7 +88,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.username = null;
         for (int id : new int[]{R.id.login, R.id.userCenter, R.id.vipCenter, R.id.layoutVideoWall, R.id.layoutImgWall,
                 R.id.layoutFeedback, R.id.layoutPrivacy, R.id.layoutPolicy, R.id.layoutAbout}) {
-            source.findViewById(id).setOnClickListener(null);
+            target.getView().findViewById(id).setOnClickListener(null);
         }
         target = null;
     }

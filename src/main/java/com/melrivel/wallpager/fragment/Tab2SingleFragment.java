@@ -30,9 +30,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One category: a grid of its images from the wallpaper server.
- */
+/** One category: a grid of its images on the wallpaper server. */
 public class Tab2SingleFragment extends BaseFragment {
     private static final OkHttpClient client = new OkHttpClient();
     private String typeId;
@@ -48,10 +46,10 @@ public class Tab2SingleFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        String url = getString(R.string.server_url) + "list?type=" + typeId;
-        GridView grid = getView().findViewById(R.id.grid);
+        Request request = new Request.Builder().url(getString(R.string.server_url) + "list?type=" + typeId).build();
+        GridView grid = (GridView) getView();
         Observable.fromCallable(() -> {
-            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            try (Response response = client.newCall(request).execute()) {
                 JSONArray array = new JSONArray(response.body().string());
                 List<ImgBean> imgs = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
@@ -60,21 +58,19 @@ public class Tab2SingleFragment extends BaseFragment {
                 }
                 return imgs;
             }
-        }).subscribeOn(Schedulers.io())
-                .to(h_2.c(getViewLifecycleOwner()))
-                .a(imgs -> showImages(grid, imgs),
-                        e -> Toast.makeText(grid.getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show());
+        }).subscribeOn(Schedulers.io()).to(h_2.c(getViewLifecycleOwner())).a(imgs -> showImages(grid, imgs),
+                e -> Toast.makeText(grid.getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show());
     }
 
-    /** Shows the images' rounded thumbnails in the grid; a tap opens the image. */
+    /** Rounded thumbnails in the grid; a tap opens the image. */
     public static void showImages(GridView grid, List<ImgBean> imgs) {
         grid.setAdapter(new ArrayAdapter<ImgBean>(grid.getContext(), 0, imgs) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, QMUIDisplayHelper.dp2px(parent.getContext(), 180)));
+                ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, QMUIDisplayHelper.dp2px(getContext(), 180)));
                 Glide.with(imageView).load(getItem(position).url_thumb)
-                        .transform(new RoundedCornersTransformation(parent.getContext(), 8)).into(imageView);
+                        .transform(new RoundedCornersTransformation(getContext(), 8)).into(imageView);
                 return imageView;
             }
         });

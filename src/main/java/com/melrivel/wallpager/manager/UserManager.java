@@ -7,9 +7,7 @@ import com.melrivel.wallpager.App;
 
 import signin.SignInService;
 
-/**
- * The signed-in user, kept in SharedPreferences.
- */
+/** The signed-in user, kept in SharedPreferences. */
 public class UserManager {
     private static final UserManager instance = new UserManager();
 

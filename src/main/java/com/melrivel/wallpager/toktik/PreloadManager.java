@@ -6,21 +6,21 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import k.f.i.r;
 
 /**
  * Preloads the remote videos of the pages near the one shown into cache files, ahead in the
- * direction of scrolling; a video plays from its file once that is complete.
+ * direction of scrolling.
  */
 public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
-    /** Preload tasks by url, with the page position as the value. */
-    private final Map<String, Integer> positions = new LinkedHashMap<>();
-    private final Map<String, Disposable> downloads = new LinkedHashMap<>();
+    /** The page position of each url to preload. */
+    private final Map<String, Integer> tasks = new HashMap<>();
+    private final Map<String, Disposable> downloads = new HashMap<>();
     private boolean paused;
 
     private PreloadManager(Context context) {
@@ -29,7 +29,7 @@ public class PreloadManager {
 
     public static PreloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new PreloadManager(context.getApplicationContext());
+            instance = new PreloadManager(context);
         }
         return instance;
     }
@@ -39,25 +39,15 @@ public class PreloadManager {
     }
 
     public void addPreloadTask(String url, int position) {
-        positions.put(url, position);
+        tasks.put(url, position);
         if (!paused) {
             start(url);
         }
     }
 
     public void removePreloadTask(String url) {
-        positions.remove(url);
+        tasks.remove(url);
         cancel(url);
-    }
-
-    private void start(String url) {
-        if (downloads.containsKey(url) || cacheFile(url).exists()) {
-            return;
-        }
-        cacheDir.mkdirs();
-        downloads.put(url, r.n(url).c(cacheFile(url).getPath()).g(observable -> observable
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> downloads.remove(url), e -> downloads.remove(url))));
     }
 
     private void cancel(String url) {
@@ -67,20 +57,29 @@ public class PreloadManager {
         }
     }
 
-    /** While the pager moves, the tasks from the current page backwards (against the scroll) stop. */
+    private void start(String url) {
+        if (!downloads.containsKey(url) && !cacheFile(url).exists()) {
+            cacheDir.mkdirs();
+            downloads.put(url, r.n(url).c(cacheFile(url).getPath()).g(observable -> observable
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(path -> downloads.remove(url), e -> downloads.remove(url))));
+        }
+    }
+
+    /** While the pager moves, the tasks behind it stop. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
-        for (Map.Entry<String, Integer> task : positions.entrySet()) {
+        for (Map.Entry<String, Integer> task : tasks.entrySet()) {
             if (isReverseScroll ? task.getValue() >= position : task.getValue() <= position) {
                 cancel(task.getKey());
             }
         }
     }
 
-    /** Goes on with the tasks ahead of the current page, in the direction of scrolling. */
+    /** Goes on with the tasks ahead of the page shown. */
     public void resumePreload(int position, boolean isReverseScroll) {
         paused = false;
-        for (Map.Entry<String, Integer> task : positions.entrySet()) {
+        for (Map.Entry<String, Integer> task : tasks.entrySet()) {
             if (isReverseScroll ? task.getValue() < position : task.getValue() > position) {
                 start(task.getKey());
             }
@@ -88,14 +87,13 @@ public class PreloadManager {
     }
 
     public void removeAllPreloadTask() {
-        for (String url : positions.keySet().toArray(new String[0])) {
+        for (String url : tasks.keySet().toArray(new String[0])) {
             removePreloadTask(url);
         }
     }
 
-    /** The cached file once complete, else the url itself. */
+    /** The cached file once complete, else the url. */
     public String getPlayUrl(String url) {
-        File file = cacheFile(url);
-        return file.exists() ? file.getPath() : url;
+        return cacheFile(url).exists() ? cacheFile(url).getPath() : url;
     }
 }

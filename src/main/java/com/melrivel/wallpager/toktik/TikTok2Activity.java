@@ -1,6 +1,5 @@
 package com.melrivel.wallpager.toktik;
 
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,12 +15,10 @@ import org.litepal.LitePal;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/**
- * My video wallpapers: the collected videos in a vertical pager, the selected one playing.
- */
+/** My video wallpapers: the collected videos in a vertical pager, the selected one playing. */
 public class TikTok2Activity extends BaseActivity {
     private List<TiktokBean> beans;
-    private VerticalViewPager viewPager;
+    private ViewPager viewPager;
     private VideoView videoView;
     private TikTokController controller;
 
@@ -54,25 +51,24 @@ public class TikTok2Activity extends BaseActivity {
 
     private void play(int position) {
         for (int i = 0; i < viewPager.getChildCount(); i++) {
-            View itemView = viewPager.getChildAt(i);
-            TikTokAdapter.ViewHolder viewHolder = (TikTokAdapter.ViewHolder) itemView.getTag();
-            if (viewHolder.position != position) continue;
-            videoView.release();
-            TikTokUtils.removeViewFromParent(videoView);
-            String url = beans.get(position).videoDownloadUrl;
-            if (url.startsWith("assets")) {
+            TikTokAdapter.ViewHolder viewHolder = (TikTokAdapter.ViewHolder) viewPager.getChildAt(i).getTag();
+            if (viewHolder.position == position) {
+                videoView.release();
+                TikTokUtils.removeViewFromParent(videoView);
+                String url = beans.get(position).videoDownloadUrl;
                 try {
-                    videoView.setAssetFileDescriptor(getAssets().openFd(url));
+                    if (url.startsWith("assets")) {
+                        videoView.setAssetFileDescriptor(getAssets().openFd(url));
+                    } else {
+                        videoView.setUrl(PreloadManager.getInstance(this).getPlayUrl(url));
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else {
-                videoView.setUrl(PreloadManager.getInstance(this).getPlayUrl(url));
+                controller.addControlComponent(viewHolder.tikTokView, true);
+                viewHolder.playerContainer.addView(videoView, 0);
+                videoView.start();
             }
-            controller.addControlComponent(viewHolder.tikTokView, true);
-            viewHolder.playerContainer.addView(videoView, 0);
-            videoView.start();
-            break;
         }
     }
 

@@ -10,10 +10,7 @@ import com.melrivel.wallpager.entity.TiktokBean;
 
 import java.util.List;
 
-/**
- * A page per video: a player container with a TikTokView over it. The page view's tag is its
- * ViewHolder; a remote video is preloaded while its page exists.
- */
+/** A page per video, tagged with its ViewHolder; a remote video preloads while its page exists. */
 public class TikTokAdapter extends PagerAdapter {
     private final List<TiktokBean> beans;
 

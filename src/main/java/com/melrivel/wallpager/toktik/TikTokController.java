@@ -4,9 +4,7 @@ import android.content.Context;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 
-/**
- * A controller with no views of its own: each page's TikTokView is added to it as a component.
- */
+/** No views of its own: each page's TikTokView is its component. */
 public class TikTokController extends BaseVideoController {
 
     public TikTokController(Context context) {
@@ -16,10 +14,5 @@ public class TikTokController extends BaseVideoController {
     @Override
     protected int getLayoutId() {
         return 0;
-    }
-
-    @Override
-    public boolean showNetWarning() {
-        return false;
     }
 }

@@ -7,9 +7,7 @@ import xyz.doikki.videoplayer.render.IRenderView;
 import xyz.doikki.videoplayer.render.RenderViewFactory;
 import xyz.doikki.videoplayer.render.TextureRenderView;
 
-/**
- * Render views that fill the page: the video is scaled to cover it and cropped.
- */
+/** Render views whose video covers the page, cropped. */
 public class TikTokRenderViewFactory extends RenderViewFactory {
 
     public static TikTokRenderViewFactory create() {

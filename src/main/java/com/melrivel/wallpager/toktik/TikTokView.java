@@ -2,6 +2,7 @@ package com.melrivel.wallpager.toktik;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,9 +11,7 @@ import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/**
- * Lies over a page's video: a tap plays or pauses it, and a play icon shows while it is paused.
- */
+/** Lies over a page's video: a tap plays or pauses it; a play icon shows while paused. */
 public class TikTokView extends FrameLayout implements IControlComponent {
     private final ImageView playIcon;
     private ControlWrapper controlWrapper;
@@ -22,7 +21,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
         playIcon = new ImageView(context);
         playIcon.setImageResource(android.R.drawable.ic_media_play);
         playIcon.setVisibility(GONE);
-        addView(playIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(playIcon, new LayoutParams(-2, -2, Gravity.CENTER));
         setOnClickListener(v -> {
             if (controlWrapper != null) {
                 controlWrapper.togglePlay();
@@ -36,7 +35,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public android.view.View getView() {
+    public View getView() {
         return this;
     }
 

@@ -6,10 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * A ViewPager that swipes up and down: pages are laid out vertically and touches have their axes
- * swapped.
- */
+/** Swipes up and down: pages are laid out vertically and touches have their axes swapped. */
 public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
@@ -21,9 +18,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     private MotionEvent swapXY(MotionEvent event) {
-        float width = getWidth();
-        float height = getHeight();
-        event.setLocation(event.getY() / height * width, event.getX() / width * height);
+        event.setLocation(event.getY() / getHeight() * getWidth(), event.getX() / getWidth() * getHeight());
         return event;
     }
 

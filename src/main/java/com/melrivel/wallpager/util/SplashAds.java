@@ -2,9 +2,7 @@ package com.melrivel.wallpager.util;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the splash ad service, which is not rebuilt here: it never shows an ad.
- */
+/** Stand-in for the splash ad service, which is not rebuilt here: it shows no ad. */
 public class SplashAds {
 
     public interface SplashCallback {
@@ -13,9 +11,7 @@ public class SplashAds {
         void onAdClosed();
     }
 
-    /**
-     * @return whether an ad is shown; the callback is called only then
-     */
+    /** @return whether an ad is shown; only then is the callback called */
     public static boolean showAd(Activity activity, SplashCallback callback) {
         return false;
     }

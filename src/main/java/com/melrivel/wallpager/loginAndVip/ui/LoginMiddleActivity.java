@@ -11,9 +11,7 @@ import com.melrivel.wallpager.manager.UserManager;
 
 import signin.SignInService;
 
-/**
- * Login with a name and a password; when started from the VIP entry it goes on to VipActivity.
- */
+/** Login with a name and a password; from the VIP entry it goes on to VipActivity. */
 public class LoginMiddleActivity extends BaseActivity {
 
     public static void show(Activity activity, boolean toVip) {
@@ -31,7 +29,7 @@ public class LoginMiddleActivity extends BaseActivity {
         EditText password = findViewById(R.id.password);
         findViewById(R.id.login).setOnClickListener(v -> {
             String username = name.getText().toString().trim();
-            if (username.isEmpty() || password.getText().length() == 0) {
+            if (username.isEmpty() || password.length() == 0) {
                 Toast.makeText(this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -6,9 +6,7 @@ import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
 import com.melrivel.wallpager.manager.UserManager;
 
-/**
- * The user centre: the signed-in name and a logout.
- */
+/** The user centre: the name, and logout. */
 public class UserActivity extends BaseActivity {
 
     @Override
