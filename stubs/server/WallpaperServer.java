@@ -11,7 +11,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 
 /**
- * Stand-in for the wallpaper server: GET /list?type=ID lists the images in data/ID as JSON with
+ * Stand-in for the wallpaper server: GET /list?type=ID lists the images of data/ID as JSON with
  * ImgBean's fields, GET /files/PATH serves data/PATH, POST /feedback appends to the feedback file.
  * Run: java stubs/server/WallpaperServer.java PORT stubs/server/data FEEDBACK_FILE
  */
@@ -21,16 +21,16 @@ public class WallpaperServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/list", exchange -> {
             String type = exchange.getRequestURI().getQuery().substring("type=".length());
-            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + type + "/";
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + type + "/";
             String[] names = new File(data, type).list();
-            StringBuilder json = new StringBuilder();
+            String json = "";
             if (names != null) {
                 Arrays.sort(names);
                 for (String name : names) {
-                    json.append(String.format(",{\"imgId\":\"%s_%s\",\"url\":\"%3$s%2$s\",\"url_thumb\":\"%3$s%2$s\"}", type, name, base));
+                    json += String.format(",{\"imgId\":\"%s_%s\",\"url\":\"%3$s%2$s\",\"url_thumb\":\"%3$s%2$s\"}", type, name, url);
                 }
             }
-            send(exchange, 200, ("[" + json.toString().replaceFirst("^,", "") + "]").getBytes("UTF-8"));
+            send(exchange, 200, ("[" + json.replaceFirst(",", "") + "]").getBytes());
         });
         server.createContext("/files/", exchange -> {
             File file = new File(data, exchange.getRequestURI().getPath().substring("/files/".length()));

@@ -16,57 +16,59 @@ import org.litepal.crud.LitePalSupport;
 /** Stand-in for LitePal (no release is served): rows in Android's SQLite, a table per class. */
 public class LitePal {
     private static SQLiteDatabase database;
+    private final String[] conditions;
+
+    private LitePal(String[] conditions) {
+        this.conditions = conditions;
+    }
 
     public static void initialize(Context context) {
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
-    public static SQLiteDatabase getDatabase() {
+    /** The database, with the class's table made when missing. */
+    public static SQLiteDatabase table(Class<?> modelClass) {
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
+        for (Field field : modelClass.getFields()) {
+            sql.append(", ").append(field.getName());
+        }
+        database.execSQL(sql + ")");
         return database;
     }
 
     /** @param conditions a WHERE clause, then the values of its '?' */
-    public static Query where(String... conditions) {
-        return new Query(conditions);
+    public static LitePal where(String... conditions) {
+        return new LitePal(conditions);
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
         return where().find(modelClass);
     }
 
-    public static class Query {
-        private final String[] conditions;
-
-        Query(String[] conditions) {
-            this.conditions = conditions;
-        }
-
-        public <T> List<T> find(Class<T> modelClass) {
-            String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-            List<T> list = new ArrayList<>();
-            try (Cursor cursor = database.query(LitePalSupport.table(modelClass), null,
-                    conditions.length > 0 ? conditions[0] : null, args, null, null, "id")) {
-                // Like LitePal, a class with no constructor of no arguments gets its first
-                // constructor's default values, then the row's columns.
-                Constructor<?> constructor = modelClass.getDeclaredConstructors()[0];
-                Object[] values = new Object[constructor.getParameterCount()];
-                for (int i = 0; i < values.length; i++) {
-                    Class<?> type = constructor.getParameterTypes()[i];
-                    values[i] = type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null;
-                }
-                while (cursor.moveToNext()) {
-                    LitePalSupport model = (LitePalSupport) constructor.newInstance(values);
-                    for (Field field : LitePalSupport.columns(modelClass)) {
-                        int column = cursor.getColumnIndexOrThrow(field.getName());
-                        field.set(model, field.getType() == boolean.class ? (Object) (cursor.getInt(column) != 0) : cursor.getString(column));
-                    }
-                    model.assignBaseObjId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
-                    list.add(modelClass.cast(model));
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+    public <T> List<T> find(Class<T> modelClass) {
+        List<T> list = new ArrayList<>();
+        try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, conditions.length > 0 ? conditions[0] : null,
+                conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null, null, null, "id")) {
+            // Like LitePal, a class with no constructor of no arguments gets its first
+            // constructor's default values, then the row's columns.
+            Constructor<?> constructor = modelClass.getConstructors()[0];
+            Object[] values = new Object[constructor.getParameterCount()];
+            for (int i = 0; i < values.length; i++) {
+                Class<?> type = constructor.getParameterTypes()[i];
+                values[i] = type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null;
             }
-            return list;
+            while (cursor.moveToNext()) {
+                LitePalSupport model = (LitePalSupport) constructor.newInstance(values);
+                for (Field field : modelClass.getFields()) {
+                    int column = cursor.getColumnIndex(field.getName());
+                    field.set(model, field.getType() == boolean.class ? (Object) (cursor.getInt(column) != 0) : cursor.getString(column));
+                }
+                model.assignBaseObjId(cursor.getLong(cursor.getColumnIndex("id")));
+                list.add(modelClass.cast(model));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        return list;
     }
 }

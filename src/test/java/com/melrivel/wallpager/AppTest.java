@@ -1,16 +1,16 @@
 package com.melrivel.wallpager;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,9 +25,6 @@ import com.melrivel.wallpager.activty.LauncherActivity;
 import com.melrivel.wallpager.activty.StartActivity;
 import com.melrivel.wallpager.entity.ImgBean;
 import com.melrivel.wallpager.entity.TiktokBean;
-import com.melrivel.wallpager.fragment.HomeFrament;
-import com.melrivel.wallpager.fragment.SettingFragment;
-import com.melrivel.wallpager.fragment.Tab2Fragment;
 import com.melrivel.wallpager.toktik.TikTok2Activity;
 import com.melrivel.wallpager.toktik.TikTokAdapter;
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import k.f.i.r;
 
@@ -51,7 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import server.WallpaperServer;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -63,10 +64,37 @@ public class AppTest {
     private LauncherActivity launcher;
     private ViewPager videos;
 
+    /** The host's part: media Robolectric's player opens, the server stand-in on the app's port. */
+    static HttpServer start(File feedback) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 100));
+        int port = Uri.parse(App.getInstance().getString(R.string.server_url)).getPort();
+        return WallpaperServer.start(port, new File("stubs/server/data"), feedback);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Runs the main thread until the condition holds. */
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts the activity that the given one started last. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        return activity;
+    }
+
     @Before
     public void setUp() throws Exception {
         feedback.delete();
-        server = Host.start(feedback);
+        server = start(feedback);
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         launcher = controller.get();
         videos = launcher.findViewById(R.id.vvp);
@@ -78,34 +106,22 @@ public class AppTest {
         server.stop(0);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     /** Idles first: the debounced listeners take one click a frame. */
-    private void click(int id) {
+    private Activity click(int id) throws Exception {
         idle();
         launcher.findViewById(id).performClick();
         idle();
-    }
-
-    private <T extends Activity> T open(int id) throws Exception {
-        click(id);
-        return Host.next(launcher);
+        Intent intent = shadowOf(launcher).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : next(launcher);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static VideoView player(ViewPager pager, int position) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TikTokAdapter.ViewHolder holder = (TikTokAdapter.ViewHolder) pager.getChildAt(i).getTag();
-            if (holder.position == position && holder.playerContainer.getChildAt(0) instanceof VideoView) {
-                return (VideoView) holder.playerContainer.getChildAt(0);
-            }
-        }
-        return null;
+    /** The player in the first page of a video pager. */
+    private static VideoView player(ViewPager pager) {
+        return (VideoView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
     }
 
     private static int collectIcon(Activity activity) {
@@ -116,17 +132,12 @@ public class AppTest {
         return new File(App.getInstance().getDownloadPath() + name);
     }
 
-    private String wallpaperChooser() throws InterruptedException {
-        Host.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        return shadowOf(launcher).getNextStartedActivity().getAction();
-    }
-
     @Test
     public void startOpensLauncherWithThreePages() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        List<Fragment> pages = ((LauncherActivity) Host.next(start)).getSupportFragmentManager().getFragments();
+        String pages = ((LauncherActivity) next(start)).getSupportFragmentManager().getFragments().toString();
         assertTrue(start.isFinishing());
-        assertTrue(pages.get(0) instanceof HomeFrament && pages.get(1) instanceof Tab2Fragment && pages.get(2) instanceof SettingFragment);
+        assertTrue(pages, pages.matches("\\[HomeFrament.*, Tab2Fragment.*, SettingFragment.*"));
     }
 
     @Test
@@ -142,7 +153,7 @@ public class AppTest {
         });
         cookieServer.start();
         for (String name : new String[]{"a", "b"}) {
-            r.n("http://127.0.0.1:" + cookieServer.getAddress().getPort() + "/v.mp4").c(downloaded(name).getPath())
+            r.n("http://127.0.0.1:" + cookieServer.getAddress().getPort()).c(downloaded(name).getPath())
                     .g(observable -> observable.blockingFirst());
         }
         cookieServer.stop(0);
@@ -152,13 +163,12 @@ public class AppTest {
 
     @Test
     public void homePlaysSelectedPageAndPausesWhileAway() {
-        VideoView player = player(videos, 0);
+        VideoView player = player(videos);
         assertTrue(player.isPlaying());
         videos.setCurrentItem(1);
         idle();
-        assertNull(player(videos, 0));
-        assertTrue(player(videos, 1).isPlaying());
-
+        assertEquals(1, ((TikTokAdapter.ViewHolder) ((View) player.getParent()).getTag()).position);
+        assertTrue(player.isPlaying());
         ViewPager pages = launcher.findViewById(R.id.viewPager);
         pages.setCurrentItem(2);
         idle();
@@ -171,58 +181,58 @@ public class AppTest {
     @Test
     public void collectedVideoShowsInMyVideosUntilUncollected() throws Exception {
         click(R.id.ivCollect);
-        assertEquals("sea", LitePal.where("imgId = ?", "sea").find(TiktokBean.class).get(0).imgId);
+        assertEquals(1, LitePal.where("imgId = ?", "sea").find(TiktokBean.class).size());
         assertEquals(R.mipmap.collected_icon, collectIcon(launcher));
-        ViewPager collected = Robolectric.buildActivity(TikTok2Activity.class).setup().get().findViewById(R.id.vvp);
-        idle();
+        ViewPager collected = click(R.id.layoutVideoWall).findViewById(R.id.vvp);
         assertEquals(1, collected.getAdapter().getCount());
-        assertTrue(player(collected, 0).isPlaying());
+        assertTrue(player(collected).isPlaying());
 
         click(R.id.ivCollect);
         assertTrue(LitePal.findAll(TiktokBean.class).isEmpty());
         assertEquals(R.mipmap.collect_icon, collectIcon(launcher));
-        Robolectric.buildActivity(TikTok2Activity.class).setup();
+        click(R.id.layoutVideoWall);
         assertEquals("还没有收藏的视频", getTextOfLatestToast());
     }
 
     @Test
     public void bundledAndRemoteVideosBecomeLiveWallpaper() throws Exception {
-        click(R.id.ivSetting);
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, wallpaperChooser());
+        for (int page : new int[]{0, 2}) {
+            videos.setCurrentItem(page);
+            click(R.id.ivSetting);
+            await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(launcher).getNextStartedActivity().getAction());
+        }
         assertTrue(downloaded("assets_sea.mp4").isFile());
-        videos.setCurrentItem(2);
-        click(R.id.ivSetting);
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, wallpaperChooser());
         assertEquals(new File("stubs/server/data/video/forest.mp4").length(), downloaded("forest.mp4").length());
     }
 
     @Test
     public void videosDownloadAndAFailedDownloadOnlyHidesTheLoading() throws Exception {
-        click(R.id.ivDownload);
-        assertEquals("下载成功", getTextOfLatestToast());
+        for (int page : new int[]{0, 2}) {
+            ShadowToast.reset();
+            videos.setCurrentItem(page);
+            click(R.id.ivDownload);
+            await(() -> getTextOfLatestToast() != null);
+            assertEquals("下载成功", getTextOfLatestToast());
+        }
         assertTrue(downloaded("assets_sea.mp4").isFile());
-        videos.setCurrentItem(2);
-        ShadowToast.reset();
-        click(R.id.ivDownload);
-        Host.await(() -> getTextOfLatestToast() != null);
-        assertEquals("下载成功", getTextOfLatestToast());
         assertTrue(downloaded("forest.mp4").delete());
 
         server.stop(0);
         ShadowToast.reset();
         click(R.id.ivDownload);
-        Host.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    private GridView category(int index) throws InterruptedException {
+    private GridView category(int index) throws Exception {
         ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1);
         Fragment tabs = launcher.getSupportFragmentManager().getFragments().get(1);
         ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
         idle();
         GridView grid = (GridView) tabs.getChildFragmentManager().getFragments().get(index).getView();
-        Host.await(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
+        await(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
         return grid;
     }
 
@@ -238,10 +248,9 @@ public class AppTest {
 
     @Test
     public void openedImageIsSetAsWallpaperAndCollected() throws Exception {
-        GridView grid = category(0);
-        grid.performItemClick(null, 1, 1);
-        Activity image = Host.next(launcher);
-        Host.await(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
+        category(0).performItemClick(null, 1, 1);
+        Activity image = next(launcher);
+        await(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
         image.findViewById(R.id.ivSetting).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(image)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("设置成功", getTextOfLatestToast());
@@ -249,11 +258,11 @@ public class AppTest {
         image.findViewById(R.id.ivCollect).performClick();
         assertEquals(R.mipmap.collected_icon, collectIcon(image));
         ActivityController<CollectImgActivity> collected = Robolectric.buildActivity(CollectImgActivity.class).setup();
-        GridView collectedGrid = collected.get().findViewById(R.id.grid);
-        assertEquals("6_2.png", ((ImgBean) collectedGrid.getItemAtPosition(0)).imgId);
+        GridView grid = collected.get().findViewById(R.id.grid);
+        assertEquals("6_2.png", ((ImgBean) grid.getItemAtPosition(0)).imgId);
         image.findViewById(R.id.ivCollect).performClick();
         collected.pause().resume();
-        assertEquals(0, collectedGrid.getCount());
+        assertEquals(0, grid.getCount());
     }
 
     private String header() {
@@ -270,13 +279,13 @@ public class AppTest {
     @Test
     public void loginNeedsANameAndLogoutRestoresTheHeader() throws Exception {
         assertEquals("登录注册", header());
-        Activity login = open(R.id.login);
+        Activity login = click(R.id.login);
         login(login, "");
         assertEquals("请输入用户名和密码", getTextOfLatestToast());
         login(login, "小明");
         assertTrue(login.isFinishing());
         assertEquals("小明", header());
-        Activity user = open(R.id.userCenter);
+        Activity user = click(R.id.userCenter);
         assertEquals("小明", text(user, R.id.username));
         user.findViewById(R.id.logout).performClick();
         assertEquals("登录注册", header());
@@ -284,9 +293,9 @@ public class AppTest {
 
     @Test
     public void vipAsksForLoginFirstAndPaymentAnswersUnpaid() throws Exception {
-        Activity login = open(R.id.vipCenter);
+        Activity login = click(R.id.vipCenter);
         login(login, "小明");
-        Activity vip = Host.next(login);
+        Activity vip = next(login);
         assertEquals(3, ((RadioGroup) vip.findViewById(R.id.plans)).getChildCount());
         vip.findViewById(R.id.pay).performClick();
         assertEquals("支付未完成，月度会员未开通", getTextOfLatestToast());
@@ -294,20 +303,20 @@ public class AppTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndTextReachesTheServer() throws Exception {
-        Activity activity = open(R.id.layoutFeedback);
+        Activity activity = click(R.id.layoutFeedback);
         activity.findViewById(R.id.submit).performClick();
         assertEquals("请输入反馈内容", getTextOfLatestToast());
         assertFalse(feedback.exists());
         ((EditText) activity.findViewById(R.id.content)).setText("希望多些风景");
         activity.findViewById(R.id.submit).performClick();
-        Host.await(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals("希望多些风景\n", new String(Files.readAllBytes(feedback.toPath()), "UTF-8"));
     }
 
     @Test
     public void agreementPrivacyAndAboutPages() throws Exception {
-        assertTrue(text(open(R.id.layoutPolicy), R.id.text).startsWith("用户协议"));
-        assertTrue(text(open(R.id.layoutPrivacy), R.id.text).startsWith("隐私政策"));
-        assertEquals("壁纸\n版本 1.0", text(open(R.id.layoutAbout), R.id.text));
+        assertTrue(text(click(R.id.layoutPolicy), R.id.text).startsWith("用户协议"));
+        assertTrue(text(click(R.id.layoutPrivacy), R.id.text).startsWith("隐私政策"));
+        assertEquals("壁纸\n版本 1.0", text(click(R.id.layoutAbout), R.id.text));
     }
 }

@@ -32,9 +32,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = Host.start(new File("target/feedback.txt"));
-        View screen = Host.next(Robolectric.buildActivity(StartActivity.class).setup().get()).getWindow().getDecorView();
-        Host.await(() -> false);
+        HttpServer server = AppTest.start(new File("target/feedback.txt"));
+        View screen = AppTest.next(Robolectric.buildActivity(StartActivity.class).setup().get()).getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {

@@ -11,14 +11,11 @@ import java.util.Map;
 
 import k.f.i.r;
 
-/**
- * Preloads the remote videos of the pages near the one shown into cache files, ahead in the
- * direction of scrolling.
- */
+/** Preloads the remote videos of the pages near the one shown into files, ahead in the scroll direction. */
 public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
-    /** The page position of each url to preload. */
+    /** The page of each video to preload. */
     private final Map<String, Integer> tasks = new HashMap<>();
     private final Map<String, Disposable> downloads = new HashMap<>();
     private boolean paused;
@@ -50,6 +47,14 @@ public class PreloadManager {
         cancel(url);
     }
 
+    private void start(String url) {
+        if (!downloads.containsKey(url) && !cacheFile(url).exists()) {
+            cacheDir.mkdirs();
+            downloads.put(url, r.n(url).c(cacheFile(url).getPath()).g(observable -> observable
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(path -> downloads.remove(url), e -> downloads.remove(url))));
+        }
+    }
+
     private void cancel(String url) {
         Disposable download = downloads.remove(url);
         if (download != null) {
@@ -57,42 +62,32 @@ public class PreloadManager {
         }
     }
 
-    private void start(String url) {
-        if (!downloads.containsKey(url) && !cacheFile(url).exists()) {
-            cacheDir.mkdirs();
-            downloads.put(url, r.n(url).c(cacheFile(url).getPath()).g(observable -> observable
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(path -> downloads.remove(url), e -> downloads.remove(url))));
-        }
-    }
-
-    /** While the pager moves, the tasks behind it stop. */
+    /** While the pager moves, the downloads behind the page stop. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
-        for (Map.Entry<String, Integer> task : tasks.entrySet()) {
-            if (isReverseScroll ? task.getValue() >= position : task.getValue() <= position) {
-                cancel(task.getKey());
+        tasks.forEach((url, page) -> {
+            if (isReverseScroll ? page >= position : page <= position) {
+                cancel(url);
             }
-        }
+        });
     }
 
-    /** Goes on with the tasks ahead of the page shown. */
+    /** Goes on with the downloads ahead of the page. */
     public void resumePreload(int position, boolean isReverseScroll) {
         paused = false;
-        for (Map.Entry<String, Integer> task : tasks.entrySet()) {
-            if (isReverseScroll ? task.getValue() < position : task.getValue() > position) {
-                start(task.getKey());
+        tasks.forEach((url, page) -> {
+            if (isReverseScroll ? page < position : page > position) {
+                start(url);
             }
-        }
+        });
     }
 
     public void removeAllPreloadTask() {
-        for (String url : tasks.keySet().toArray(new String[0])) {
-            removePreloadTask(url);
-        }
+        tasks.keySet().forEach(this::cancel);
+        tasks.clear();
     }
 
-    /** The cached file once complete, else the url. */
+    /** The downloaded file once complete, else the url. */
     public String getPlayUrl(String url) {
         return cacheFile(url).exists() ? cacheFile(url).getPath() : url;
     }

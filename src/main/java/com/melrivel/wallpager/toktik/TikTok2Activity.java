@@ -17,7 +17,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /** My video wallpapers: the collected videos in a vertical pager, the selected one playing. */
 public class TikTok2Activity extends BaseActivity {
-    private List<TiktokBean> beans;
+    private final List<TiktokBean> beans = LitePal.findAll(TiktokBean.class);
     private ViewPager viewPager;
     private VideoView videoView;
     private TikTokController controller;
@@ -29,7 +29,6 @@ public class TikTok2Activity extends BaseActivity {
 
     @Override
     protected void startNext() {
-        beans = LitePal.findAll(TiktokBean.class);
         if (beans.isEmpty()) {
             Toast.makeText(this, "还没有收藏的视频", Toast.LENGTH_SHORT).show();
         }

@@ -32,8 +32,8 @@ public class TikTokAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ViewHolder viewHolder = new ViewHolder();
         viewHolder.position = position;
-        viewHolder.playerContainer = new FrameLayout(container.getContext());
         viewHolder.tikTokView = new TikTokView(container.getContext());
+        viewHolder.playerContainer = new FrameLayout(container.getContext());
         viewHolder.playerContainer.addView(viewHolder.tikTokView);
         viewHolder.playerContainer.setTag(viewHolder);
         container.addView(viewHolder.playerContainer);

@@ -13,7 +13,7 @@ import okio.Okio;
 
 import org.json.JSONArray;
 
-/** The home videos of assets/tiktok.json; a remote one is a path on the wallpaper server. */
+/** The home videos of assets/tiktok.json; a remote one's path is on the wallpaper server. */
 public class TikTokDataLoader {
 
     public static List<TiktokBean> load(Context context) {
@@ -30,7 +30,7 @@ public class TikTokDataLoader {
                 beans.add(bean);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return beans;
     }

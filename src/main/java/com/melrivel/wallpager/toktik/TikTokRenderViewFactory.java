@@ -1,26 +1,10 @@
 package com.melrivel.wallpager.toktik;
 
-import android.content.Context;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
-import xyz.doikki.videoplayer.player.VideoView;
-import xyz.doikki.videoplayer.render.IRenderView;
-import xyz.doikki.videoplayer.render.RenderViewFactory;
-import xyz.doikki.videoplayer.render.TextureRenderView;
-
-/** Render views whose video covers the page, cropped. */
-public class TikTokRenderViewFactory extends RenderViewFactory {
+public class TikTokRenderViewFactory extends TextureRenderViewFactory {
 
     public static TikTokRenderViewFactory create() {
         return new TikTokRenderViewFactory();
-    }
-
-    @Override
-    public IRenderView createRenderView(Context context) {
-        return new TextureRenderView(context) {
-            @Override
-            public void setScaleType(int scaleType) {
-                super.setScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
-            }
-        };
     }
 }

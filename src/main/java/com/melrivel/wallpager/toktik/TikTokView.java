@@ -1,10 +1,8 @@
 package com.melrivel.wallpager.toktik;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
@@ -12,16 +10,12 @@ import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** Lies over a page's video: a tap plays or pauses it; a play icon shows while paused. */
-public class TikTokView extends FrameLayout implements IControlComponent {
-    private final ImageView playIcon;
+public class TikTokView extends ImageView implements IControlComponent {
     private ControlWrapper controlWrapper;
 
     public TikTokView(Context context) {
         super(context);
-        playIcon = new ImageView(context);
-        playIcon.setImageResource(android.R.drawable.ic_media_play);
-        playIcon.setVisibility(GONE);
-        addView(playIcon, new LayoutParams(-2, -2, Gravity.CENTER));
+        setScaleType(ScaleType.CENTER);
         setOnClickListener(v -> {
             if (controlWrapper != null) {
                 controlWrapper.togglePlay();
@@ -41,7 +35,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        playIcon.setVisibility(playState == VideoView.STATE_PAUSED ? VISIBLE : GONE);
+        setImageResource(playState == VideoView.STATE_PAUSED ? android.R.drawable.ic_media_play : 0);
     }
 
     @Override

@@ -21,20 +21,19 @@ public class VipActivity extends BaseActivity {
     @Override
     protected void startNext() {
         String[] keys = {VipGoodsModel.MONTH_VIP, VipGoodsModel.YEAR_VIP, VipGoodsModel.FOREVER_VIP};
-        String[] names = getResources().getStringArray(R.array.vip_names);
-        String[] prices = getResources().getStringArray(R.array.vip_prices);
-        String[] originalPrices = getResources().getStringArray(R.array.vip_original_prices);
         VipGoodsModel[] goods = new VipGoodsModel[keys.length];
         RadioGroup plans = findViewById(R.id.plans);
         for (int i = 0; i < keys.length; i++) {
+            // Each item of vip_goods is "name,price,original price".
+            String[] item = getResources().getStringArray(R.array.vip_goods)[i].split(",");
             goods[i] = new VipGoodsModel();
             goods[i].setProductKey(keys[i]);
-            goods[i].setProductName(names[i]);
-            goods[i].setProductPrice(prices[i]);
-            goods[i].setProductOriginalPrice(originalPrices[i]);
+            goods[i].setProductName(item[0]);
+            goods[i].setProductPrice(item[1]);
+            goods[i].setProductOriginalPrice(item[2]);
             RadioButton button = new RadioButton(this);
             button.setId(i + 1);
-            button.setText(names[i] + "  ¥" + prices[i] + "（原价 ¥" + originalPrices[i] + "）");
+            button.setText(item[0] + "  ¥" + item[1] + "（原价 ¥" + item[2] + "）");
             plans.addView(button);
         }
         plans.check(1);
