@@ -26,8 +26,6 @@ public class App extends Application {
 
     /** Where videos are downloaded to; it ends with a separator. */
     public String getDownloadPath() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        dir.mkdirs();
-        return dir.getPath() + File.separator;
+        return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator;
     }
 }

@@ -15,7 +15,6 @@ import k.f.i.r;
 public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
-    /** The page of each video to preload. */
     private final Map<String, Integer> tasks = new HashMap<>();
     private final Map<String, Disposable> downloads = new HashMap<>();
     private boolean paused;
@@ -62,7 +61,7 @@ public class PreloadManager {
         }
     }
 
-    /** While the pager moves, the downloads behind the page stop. */
+    /** While the pager moves, new downloads wait and those behind it stop. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
         tasks.forEach((url, page) -> {

@@ -72,18 +72,6 @@ public class TikTok2Activity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        videoView.pause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        videoView.resume();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         videoView.release();
