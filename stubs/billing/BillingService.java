@@ -5,7 +5,6 @@ import android.app.Activity;
 /** Stand-in for the billing service, not rebuilt here: no payment is made, every purchase answers unpaid. */
 public class BillingService {
 
-    /** @return whether the product was paid for */
     public static boolean pay(Activity activity, String productKey) {
         return false;
     }

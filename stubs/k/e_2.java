@@ -12,7 +12,7 @@ public class e_2 {
         cacheMode = mode;
     }
 
-    /** Parameters left out of cache keys; with no cache kept, there are no keys. */
+    /** Parameters left out of cache keys: with no cache kept, there are none. */
     public static void j(String... ignoredParameters) {
     }
 }

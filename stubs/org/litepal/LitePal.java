@@ -26,7 +26,7 @@ public class LitePal {
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
-    /** The database, with the class's table made when missing. */
+    /** The database, with the class's table (of its public fields) made when missing. */
     public static SQLiteDatabase table(Class<?> modelClass) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
         for (Field field : modelClass.getFields()) {

@@ -43,7 +43,6 @@ public class r {
         return new r(url);
     }
 
-    /** Downloads to this file; the result is its path. */
     public r c(String path) {
         this.path = path;
         return this;

@@ -7,7 +7,6 @@ import com.melrivel.wallpager.fragment.Tab2SingleFragment;
 
 import org.litepal.LitePal;
 
-/** My image wallpapers: the collected images, read again whenever shown. */
 public class CollectImgActivity extends BaseActivity {
 
     @Override

@@ -18,7 +18,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Sends the text written here to the wallpaper server. */
 public class FeedbackActivity extends BaseActivity {
     private static final OkHttpClient client = new OkHttpClient();
 

@@ -16,7 +16,6 @@ import java.io.IOException;
 
 import org.litepal.LitePal;
 
-/** An image shown whole, to collect (a LitePal row keyed by imgId) or set as wallpaper. */
 public class ImgDetailActivity extends BaseActivity {
     private ImgBean img;
     private ImageView ivCollect;

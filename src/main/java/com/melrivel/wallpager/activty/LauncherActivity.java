@@ -14,7 +14,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Home videos, categories and settings, with a tab bar at the bottom. */
 public class LauncherActivity extends BaseActivity {
 
     @Override

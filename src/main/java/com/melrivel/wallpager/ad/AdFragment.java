@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.melrivel.wallpager.base.BaseFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/** A page whose actions may follow an ad; no ad service is built in, so a click goes straight on. */
+/** Actions may follow an ad; with no ad service built in, a click goes straight on. */
 public abstract class AdFragment extends BaseFragment {
     private QMUITipDialog loading;
 

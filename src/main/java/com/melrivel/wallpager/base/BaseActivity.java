@@ -8,7 +8,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    /** Runs once the layout is set. */
     protected abstract void startNext();
 
     @Override

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/** Binds the page's views through its _ViewBinding class, then calls initData. */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import org.litepal.crud.LitePalSupport;
 
-/** A home video; a collected one is also a LitePal row. */
 public class TiktokBean extends LitePalSupport implements Serializable {
     public String imgId;
     public String videoDownloadUrl;

@@ -30,7 +30,6 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** One category: a grid of its images on the wallpaper server. */
 public class Tab2SingleFragment extends BaseFragment {
     private static final OkHttpClient client = new OkHttpClient();
     private String typeId;
@@ -62,7 +61,6 @@ public class Tab2SingleFragment extends BaseFragment {
                 e -> Toast.makeText(grid.getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show());
     }
 
-    /** Rounded thumbnails in the grid; a tap opens the image. */
     public static void showImages(GridView grid, List<ImgBean> imgs) {
         grid.setAdapter(new ArrayAdapter<ImgBean>(grid.getContext(), 0, imgs) {
             @Override

@@ -7,7 +7,6 @@ import com.melrivel.wallpager.App;
 
 import signin.SignInService;
 
-/** The signed-in user, kept in SharedPreferences. */
 public class UserManager {
     private static final UserManager instance = new UserManager();
 

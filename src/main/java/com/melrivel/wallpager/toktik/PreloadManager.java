@@ -71,7 +71,6 @@ public class PreloadManager {
         });
     }
 
-    /** Goes on with the downloads ahead of the page. */
     public void resumePreload(int position, boolean isReverseScroll) {
         paused = false;
         tasks.forEach((url, page) -> {
@@ -86,7 +85,6 @@ public class PreloadManager {
         tasks.clear();
     }
 
-    /** The downloaded file once complete, else the url. */
     public String getPlayUrl(String url) {
         return cacheFile(url).exists() ? cacheFile(url).getPath() : url;
     }

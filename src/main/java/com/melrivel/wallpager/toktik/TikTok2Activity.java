@@ -15,7 +15,6 @@ import org.litepal.LitePal;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** My video wallpapers: the collected videos in a vertical pager, the selected one playing. */
 public class TikTok2Activity extends BaseActivity {
     private final List<TiktokBean> beans = LitePal.findAll(TiktokBean.class);
     private ViewPager viewPager;

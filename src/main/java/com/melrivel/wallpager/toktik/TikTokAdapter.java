@@ -10,7 +10,6 @@ import com.melrivel.wallpager.entity.TiktokBean;
 
 import java.util.List;
 
-/** A page per video, tagged with its ViewHolder; a remote video preloads while its page exists. */
 public class TikTokAdapter extends PagerAdapter {
     private final List<TiktokBean> beans;
 

@@ -13,7 +13,6 @@ import okio.Okio;
 
 import org.json.JSONArray;
 
-/** The home videos of assets/tiktok.json; a remote one's path is on the wallpaper server. */
 public class TikTokDataLoader {
 
     public static List<TiktokBean> load(Context context) {

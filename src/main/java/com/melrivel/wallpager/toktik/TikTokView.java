@@ -9,7 +9,6 @@ import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Lies over a page's video: a tap plays or pauses it; a play icon shows while paused. */
 public class TikTokView extends ImageView implements IControlComponent {
     private ControlWrapper controlWrapper;
 

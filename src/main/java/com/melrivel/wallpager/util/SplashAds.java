@@ -11,7 +11,6 @@ public class SplashAds {
         void onAdClosed();
     }
 
-    /** @return whether an ad is shown; only then is the callback called */
     public static boolean showAd(Activity activity, SplashCallback callback) {
         return false;
     }

@@ -11,7 +11,6 @@ import com.melrivel.wallpager.manager.UserManager;
 
 import signin.SignInService;
 
-/** Login with a name and a password; from the VIP entry it goes on to VipActivity. */
 public class LoginMiddleActivity extends BaseActivity {
 
     public static void show(Activity activity, boolean toVip) {

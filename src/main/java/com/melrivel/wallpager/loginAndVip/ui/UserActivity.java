@@ -6,7 +6,6 @@ import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
 import com.melrivel.wallpager.manager.UserManager;
 
-/** The user centre: the name, and logout. */
 public class UserActivity extends BaseActivity {
 
     @Override

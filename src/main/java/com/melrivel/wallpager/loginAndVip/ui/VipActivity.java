@@ -10,7 +10,6 @@ import com.melrivel.wallpager.loginAndVip.VipGoodsModel;
 
 import billing.BillingService;
 
-/** The VIP plans; the chosen one is bought through the billing service. */
 public class VipActivity extends BaseActivity {
 
     @Override
