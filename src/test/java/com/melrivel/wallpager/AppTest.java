@@ -173,6 +173,7 @@ public class AppTest {
         assertEquals(1, LitePal.where("imgId = ?", "sea").find(TiktokBean.class).size());
         assertEquals(R.mipmap.collected_icon, shadowOf(launcher.findViewById(R.id.ivCollect).getBackground()).getCreatedFromResId());
         ViewPager collected = click(R.id.layoutVideoWall).findViewById(R.id.vvp);
+        idle();
         assertEquals(1, collected.getAdapter().getCount());
         assertTrue(player(collected).isPlaying());
 

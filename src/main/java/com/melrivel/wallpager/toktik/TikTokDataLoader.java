@@ -12,10 +12,15 @@ import okio.BufferedSource;
 import okio.Okio;
 
 import org.json.JSONArray;
+import org.litepal.LitePal;
 
 public class TikTokDataLoader {
 
+    /** The bundled list of assets/tiktok.json; in TikTok2Activity, the collected videos. */
     public static List<TiktokBean> load(Context context) {
+        if (context instanceof TikTok2Activity) {
+            return LitePal.findAll(TiktokBean.class);
+        }
         List<TiktokBean> beans = new ArrayList<>();
         try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open("tiktok.json")))) {
             JSONArray array = new JSONArray(source.readUtf8());
