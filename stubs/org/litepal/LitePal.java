@@ -4,12 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -49,16 +45,11 @@ public class LitePal {
         List<T> list = new ArrayList<>();
         try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, conditions.length > 0 ? conditions[0] : null,
                 conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null, null, null, "id")) {
-            // Like LitePal, a class with no constructor of no arguments gets its first
-            // constructor's default values, then the row's columns.
+            // Like LitePal, a class with no constructor of no arguments gets its first one's
+            // (object) parameters as null, then the row's columns.
             Constructor<?> constructor = modelClass.getConstructors()[0];
-            Object[] values = new Object[constructor.getParameterCount()];
-            for (int i = 0; i < values.length; i++) {
-                Class<?> type = constructor.getParameterTypes()[i];
-                values[i] = type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null;
-            }
             while (cursor.moveToNext()) {
-                LitePalSupport model = (LitePalSupport) constructor.newInstance(values);
+                LitePalSupport model = (LitePalSupport) constructor.newInstance(new Object[constructor.getParameterCount()]);
                 for (Field field : modelClass.getFields()) {
                     int column = cursor.getColumnIndex(field.getName());
                     field.set(model, field.getType() == boolean.class ? (Object) (cursor.getInt(column) != 0) : cursor.getString(column));

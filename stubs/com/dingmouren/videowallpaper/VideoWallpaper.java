@@ -1,8 +1,7 @@
 package com.dingmouren.videowallpaper;
 
 import android.app.WallpaperManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 /** Stand-in for the video wallpaper library (its wallpaper service is not rebuilt): opens the system's live wallpaper chooser. */
 public class VideoWallpaper {

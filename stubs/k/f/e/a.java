@@ -1,18 +1,10 @@
 package k.f.e;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
-import okio.BufferedSink;
-import okio.BufferedSource;
-import okio.Okio;
+import okhttp3.*;
+import okio.*;
 
 /** Stand-in for the HTTP request library's cookie store: kept in a file, a line a cookie ("url TAB cookie"). */
 public class a implements CookieJar {

@@ -2,23 +2,16 @@ package k.f.i;
 
 import android.util.Log;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableConverter;
+import io.reactivex.rxjava3.core.*;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 
 import k.e_2;
 import k.f.b.b;
 
-import okhttp3.CacheControl;
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okio.BufferedSink;
-import okio.Okio;
+import okhttp3.*;
+import okio.*;
 
 /** Stand-in for the HTTP request library: a GET on the client set with q, downloaded to a file on RxJava's io thread. */
 public class r {
@@ -57,19 +50,17 @@ public class r {
             Call call = client.newCall(request.build());
             emitter.setCancellable(call::cancel);
             if (debug) {
-                Log.d("RxHttp", "GET " + url + " to " + path);
+                Log.d("RxHttp", url);
             }
             // Renamed when complete, so the file never holds part of a download.
             File part = new File(path + ".part");
             try (Response response = call.execute(); BufferedSink sink = Okio.buffer(Okio.sink(part))) {
                 if (!response.isSuccessful()) {
-                    throw new IOException("HTTP " + response.code() + " " + url);
+                    throw new IOException(response.toString());
                 }
                 sink.writeAll(response.body().source());
             }
-            if (!part.renameTo(new File(path))) {
-                throw new IOException("cannot write " + path);
-            }
+            part.renameTo(new File(path));
             emitter.onNext(path);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).to(converter);

@@ -1,13 +1,8 @@
 package k.f.l;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
+import java.security.*;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.*;
 
 /** Stand-in for the HTTP request library's SSL helper: the platform's default trust, nothing beyond it. */
 public class a {

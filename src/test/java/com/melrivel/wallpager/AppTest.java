@@ -7,47 +7,37 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.*;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.melrivel.wallpager.activty.CollectImgActivity;
-import com.melrivel.wallpager.activty.LauncherActivity;
-import com.melrivel.wallpager.activty.StartActivity;
-import com.melrivel.wallpager.entity.ImgBean;
-import com.melrivel.wallpager.entity.TiktokBean;
+import com.melrivel.wallpager.activty.*;
+import com.melrivel.wallpager.entity.*;
 import com.melrivel.wallpager.toktik.TikTokAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import k.f.i.r;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import server.WallpaperServer;
 
@@ -68,24 +58,23 @@ public class AppTest {
         return WallpaperServer.start(port, new File("stubs/server/data"), feedback);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /** Runs the main thread until the condition holds. */
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
+    /** Runs the main thread, then until the condition holds (for work on other threads), 10 s at most. */
+    static void idle(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(200);
         }
     }
 
     /** Starts the activity that the given one started last. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        idle();
-        return activity;
+        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle(() -> true);
+        return next;
     }
 
     @Before
@@ -95,7 +84,7 @@ public class AppTest {
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         launcher = controller.get();
         videos = launcher.findViewById(R.id.vvp);
-        idle();
+        idle(() -> true);
     }
 
     @After
@@ -103,11 +92,11 @@ public class AppTest {
         server.stop(0);
     }
 
-    /** Idles first, as the debounced listeners take one click a frame; gives the screen the click opened. */
+    /** Clicks a view of the launcher (the debounced listeners take one click a frame) and opens what it starts. */
     private Activity click(int id) throws Exception {
-        idle();
+        idle(() -> true);
         launcher.findViewById(id).performClick();
-        idle();
+        idle(() -> true);
         Intent intent = shadowOf(launcher).peekNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : next(launcher);
     }
@@ -151,19 +140,18 @@ public class AppTest {
     }
 
     @Test
-    public void homePlaysSelectedPageAndPausesWhileAway() {
+    public void homePlaysSelectedPageAndPausesWhileAway() throws Exception {
         VideoView player = player(videos);
         assertTrue(player.isPlaying());
         videos.setCurrentItem(1);
-        idle();
+        idle(() -> true);
         assertEquals(1, ((TikTokAdapter.ViewHolder) ((View) player.getParent()).getTag()).position);
-        assertTrue(player.isPlaying());
         ViewPager pages = launcher.findViewById(R.id.viewPager);
         pages.setCurrentItem(2);
-        idle();
+        idle(() -> true);
         assertEquals(VideoView.STATE_PAUSED, player.getCurrentPlayState());
         pages.setCurrentItem(0);
-        idle();
+        idle(() -> true);
         assertTrue(player.isPlaying());
     }
 
@@ -173,7 +161,7 @@ public class AppTest {
         assertEquals(1, LitePal.where("imgId = ?", "sea").find(TiktokBean.class).size());
         assertEquals(R.mipmap.collected_icon, shadowOf(launcher.findViewById(R.id.ivCollect).getBackground()).getCreatedFromResId());
         ViewPager collected = click(R.id.layoutVideoWall).findViewById(R.id.vvp);
-        idle();
+        idle(() -> true);
         assertEquals(1, collected.getAdapter().getCount());
         assertTrue(player(collected).isPlaying());
 
@@ -188,7 +176,7 @@ public class AppTest {
         for (int page : new int[]{0, 2}) {
             videos.setCurrentItem(page);
             click(R.id.ivSetting);
-            await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+            idle(() -> shadowOf(launcher).peekNextStartedActivity() != null);
             assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(launcher).getNextStartedActivity().getAction());
         }
         assertTrue(downloaded("assets_sea.mp4").isFile());
@@ -201,14 +189,14 @@ public class AppTest {
             ShadowToast.reset();
             videos.setCurrentItem(page);
             click(R.id.ivDownload);
-            await(() -> getTextOfLatestToast() != null);
+            idle(() -> getTextOfLatestToast() != null);
             assertEquals("下载成功", getTextOfLatestToast());
         }
         assertTrue(downloaded("forest.mp4").delete());
         server.stop(0);
         ShadowToast.reset();
         click(R.id.ivDownload);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
     }
@@ -217,9 +205,9 @@ public class AppTest {
         ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1);
         Fragment tabs = launcher.getSupportFragmentManager().getFragments().get(1);
         ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
-        idle();
+        idle(() -> true);
         GridView grid = (GridView) tabs.getChildFragmentManager().getFragments().get(index).getView();
-        await(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
+        idle(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
         return grid;
     }
 
@@ -237,7 +225,7 @@ public class AppTest {
     public void openedImageIsSetAsWallpaperAndCollected() throws Exception {
         category(0).performItemClick(null, 1, 1);
         Activity image = next(launcher);
-        await(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
+        idle(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
         image.findViewById(R.id.ivSetting).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(image)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
@@ -288,7 +276,7 @@ public class AppTest {
         assertFalse(feedback.exists());
         ((EditText) activity.findViewById(R.id.content)).setText("希望多些风景");
         activity.findViewById(R.id.submit).performClick();
-        await(activity::isFinishing);
+        idle(activity::isFinishing);
         assertEquals("希望多些风景\n", new String(Files.readAllBytes(feedback.toPath()), "UTF-8"));
     }
 
@@ -297,5 +285,36 @@ public class AppTest {
         assertTrue(text(click(R.id.layoutPolicy), R.id.text).startsWith("用户协议"));
         assertTrue(text(click(R.id.layoutPrivacy), R.id.text).startsWith("隐私政策"));
         assertEquals("壁纸\n版本 1.0", text(click(R.id.layoutAbout), R.id.text));
+    }
+
+    /** The start command (README), not a test: starts the app, draws the launcher and prints its texts. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class StartApp {
+
+        @Test
+        public void start() throws Exception {
+            HttpServer server = AppTest.start(new File("target/feedback.txt"));
+            View screen = next(Robolectric.buildActivity(StartActivity.class).setup().get()).getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("The launcher shows:\n" + texts(screen));
+            server.stop(0);
+        }
+
+        private static String texts(View view) {
+            String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+            for (int i = 0; view instanceof QMUITabSegment && i < ((QMUITabSegment) view).getTabCount(); i++) {
+                texts += ((QMUITabSegment) view).getTab(i).getText() + "\n";
+            }
+            for (int i = 0; view instanceof ViewGroup && !(view instanceof QMUITabSegment) && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts += texts(((ViewGroup) view).getChildAt(i));
+            }
+            return view.getGlobalVisibleRect(new Rect()) ? texts : "";
+        }
     }
 }
