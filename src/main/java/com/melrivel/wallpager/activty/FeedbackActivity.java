@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
             Observable.fromCallable(() -> {
                 try (Response response = client.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
+                        throw new IOException(response.toString());
                     }
                     return text;
                 }

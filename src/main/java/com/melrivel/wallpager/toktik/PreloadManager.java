@@ -15,12 +15,12 @@ import k.f.i.r;
 public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
-    private final Map<String, Integer> tasks = new HashMap<>();
+    private final Map<String, Integer> pages = new HashMap<>();
     private final Map<String, Disposable> downloads = new HashMap<>();
     private boolean paused;
 
     private PreloadManager(Context context) {
-        cacheDir = new File(context.getCacheDir(), "preload");
+        cacheDir = context.getCacheDir();
     }
 
     public static PreloadManager getInstance(Context context) {
@@ -31,24 +31,23 @@ public class PreloadManager {
     }
 
     private File cacheFile(String url) {
-        return new File(cacheDir, Integer.toHexString(url.hashCode()) + ".mp4");
+        return new File(cacheDir, "preload" + url.hashCode() + ".mp4");
     }
 
     public void addPreloadTask(String url, int position) {
-        tasks.put(url, position);
+        pages.put(url, position);
         if (!paused) {
             start(url);
         }
     }
 
     public void removePreloadTask(String url) {
-        tasks.remove(url);
+        pages.remove(url);
         cancel(url);
     }
 
     private void start(String url) {
         if (!downloads.containsKey(url) && !cacheFile(url).exists()) {
-            cacheDir.mkdirs();
             downloads.put(url, r.n(url).c(cacheFile(url).getPath()).g(observable -> observable
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(path -> downloads.remove(url), e -> downloads.remove(url))));
         }
@@ -64,7 +63,7 @@ public class PreloadManager {
     /** While the pager moves, new downloads wait and those behind it stop. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
-        tasks.forEach((url, page) -> {
+        pages.forEach((url, page) -> {
             if (isReverseScroll ? page >= position : page <= position) {
                 cancel(url);
             }
@@ -73,7 +72,7 @@ public class PreloadManager {
 
     public void resumePreload(int position, boolean isReverseScroll) {
         paused = false;
-        tasks.forEach((url, page) -> {
+        pages.forEach((url, page) -> {
             if (isReverseScroll ? page < position : page > position) {
                 start(url);
             }
@@ -81,8 +80,8 @@ public class PreloadManager {
     }
 
     public void removeAllPreloadTask() {
-        tasks.keySet().forEach(this::cancel);
-        tasks.clear();
+        pages.keySet().forEach(this::cancel);
+        pages.clear();
     }
 
     public String getPlayUrl(String url) {
