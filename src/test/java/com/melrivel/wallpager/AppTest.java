@@ -206,16 +206,10 @@ public class AppTest {
     }
 
     @Test
-    public void categoryListsTheServersImagesAndTipsWhenUnreachable() throws Exception {
-        assertEquals("6_2.png", ((ImgBean) category(0).getItemAtPosition(1)).imgId);
-        server.stop(0);
-        assertNull(category(2).getAdapter());
-        assertEquals("网络连接失败，请稍后重试", getTextOfLatestToast());
-    }
-
-    @Test
-    public void openedImageIsSetAsWallpaperAndCollected() throws Exception {
-        category(0).performItemClick(null, 1, 1);
+    public void categoryImageOpensToBeSetAsWallpaperAndCollected() throws Exception {
+        GridView category = category(0);
+        assertEquals("6_2.png", ((ImgBean) category.getItemAtPosition(1)).imgId);
+        category.performItemClick(null, 1, 1);
         Activity image = next(launcher);
         idle(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
         image.findViewById(R.id.ivSetting).performClick();
@@ -227,6 +221,10 @@ public class AppTest {
         image.findViewById(R.id.ivCollect).performClick();
         collected.pause().resume();
         assertEquals(0, grid.getCount());
+
+        server.stop(0);
+        assertNull(category(2).getAdapter());
+        assertEquals("网络连接失败，请稍后重试", getTextOfLatestToast());
     }
 
     private String header() {
@@ -241,7 +239,7 @@ public class AppTest {
     }
 
     @Test
-    public void loginNeedsANameAndLogoutRestoresTheHeader() throws Exception {
+    public void loginNeedsANameLogoutRestoresTheHeaderAndVipAsksForLoginFirst() throws Exception {
         Activity login = click(R.id.login);
         login(login, "");
         assertEquals("请输入用户名和密码", getTextOfLatestToast());
@@ -249,18 +247,15 @@ public class AppTest {
         assertEquals("小明", header());
         click(R.id.userCenter).findViewById(R.id.logout).performClick();
         assertEquals("登录注册", header());
-    }
 
-    @Test
-    public void vipAsksForLoginFirstAndPaymentAnswersUnpaid() throws Exception {
-        Activity login = click(R.id.vipCenter);
+        login = click(R.id.vipCenter);
         login(login, "小明");
         next(login).findViewById(R.id.pay).performClick();
         assertEquals("支付未完成，月度会员未开通", getTextOfLatestToast());
     }
 
     @Test
-    public void emptyFeedbackIsRefusedAndTextReachesTheServer() throws Exception {
+    public void feedbackAgreementPrivacyAndAboutPages() throws Exception {
         Activity activity = click(R.id.layoutFeedback);
         activity.findViewById(R.id.submit).performClick();
         assertFalse(feedback.exists());
@@ -268,10 +263,6 @@ public class AppTest {
         activity.findViewById(R.id.submit).performClick();
         idle(activity::isFinishing);
         assertEquals("希望多些风景\n", new String(Files.readAllBytes(feedback.toPath()), "UTF-8"));
-    }
-
-    @Test
-    public void agreementPrivacyAndAboutPages() throws Exception {
         assertTrue(text(click(R.id.layoutPolicy), R.id.text).startsWith("用户协议"));
         assertTrue(text(click(R.id.layoutPrivacy), R.id.text).startsWith("隐私政策"));
         assertEquals("壁纸\n版本 1.0", text(click(R.id.layoutAbout), R.id.text));
