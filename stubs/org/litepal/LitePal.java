@@ -38,13 +38,13 @@ public class LitePal {
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
-        return where().find(modelClass);
+        return where((String) null).find(modelClass);
     }
 
     public <T> List<T> find(Class<T> modelClass) {
         List<T> list = new ArrayList<>();
-        try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, conditions.length > 0 ? conditions[0] : null,
-                conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null, null, null, "id")) {
+        try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, conditions[0],
+                Arrays.copyOfRange(conditions, 1, conditions.length), null, null, "id")) {
             // Like LitePal, a class with no constructor of no arguments gets its first one's
             // (object) parameters as null, then the row's columns.
             Constructor<?> constructor = modelClass.getConstructors()[0];

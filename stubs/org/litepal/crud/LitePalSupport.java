@@ -1,7 +1,6 @@
 package org.litepal.crud;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
 
@@ -15,12 +14,8 @@ public class LitePalSupport {
         this.id = id;
     }
 
-    /** Inserts the row, or replaces it once this object was saved or found. */
     public boolean save() {
         ContentValues values = new ContentValues();
-        if (id > 0) {
-            values.put("id", id);
-        }
         try {
             for (Field field : getClass().getFields()) {
                 Object value = field.get(this);
@@ -29,7 +24,7 @@ public class LitePalSupport {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        id = LitePal.table(getClass()).insertWithOnConflict(getClass().getSimpleName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        id = LitePal.table(getClass()).insert(getClass().getSimpleName(), null, values);
         return id > 0;
     }
 

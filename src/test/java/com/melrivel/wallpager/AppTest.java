@@ -164,6 +164,8 @@ public class AppTest {
         click(R.id.ivCollect);
         click(R.id.layoutVideoWall);
         assertEquals("还没有收藏的视频", getTextOfLatestToast());
+        click(R.id.ivCollect);
+        assertEquals(1, LitePal.findAll(TiktokBean.class).size());
     }
 
     @Test

@@ -204,12 +204,13 @@ public class HomeFrament extends AdFragment {
     }
 
     private void removeCollect(TiktokBean tiktokBean) {
-        // Collect state is keyed by imgId. Only the first matching row is deleted, and the icon
-        // changes only if a row was found.
+        // Collect state is keyed by imgId. Only the first matching row is deleted, and the state
+        // and icon change only if a row was found.
         List<TiktokBean> tiktokBeans = LitePal.where("imgId = ?", tiktokBean.imgId).find(TiktokBean.class);
         if (tiktokBeans != null && tiktokBeans.size() > 0) {
             TiktokBean tiktokBean1 = tiktokBeans.get(0);
             tiktokBean1.delete();
+            tiktokBean.isCollect = false;
             ivCollect.setBackgroundResource(R.mipmap.collect_icon);
         }
     }
