@@ -4,8 +4,8 @@ import com.sun.net.httpserver.*;
 
 import java.io.*;
 import java.net.InetSocketAddress;
-import java.nio.file.*;
-import java.util.Arrays;
+import java.nio.file.Files;
+import java.util.*;
 
 /**
  * Stand-in for the wallpaper server: GET /list?type=ID lists the images of data/ID as JSON with
@@ -19,23 +19,23 @@ public class WallpaperServer {
         server.createContext("/list", exchange -> {
             String type = exchange.getRequestURI().getQuery().substring("type=".length());
             String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + type + "/";
-            String[] names = new File(data, type).list();
-            String json = "";
-            if (names != null) {
-                Arrays.sort(names);
-                for (String name : names) {
-                    json += String.format(",{\"imgId\":\"%s_%s\",\"url\":\"%3$s%2$s\",\"url_thumb\":\"%3$s%2$s\"}", type, name, url);
-                }
+            String[] names = Objects.requireNonNullElse(new File(data, type).list(), new String[0]);
+            Arrays.sort(names);
+            StringJoiner json = new StringJoiner(",", "[", "]");
+            for (String name : names) {
+                json.add(String.format("{\"imgId\":\"%s_%s\",\"url\":\"%3$s%2$s\",\"url_thumb\":\"%3$s%2$s\"}", type, name, url));
             }
-            send(exchange, 200, ("[" + json.replaceFirst(",", "") + "]").getBytes());
+            send(exchange, 200, json.toString().getBytes());
         });
         server.createContext("/files/", exchange -> {
             File file = new File(data, exchange.getRequestURI().getPath().substring("/files/".length()));
             send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
         });
         server.createContext("/feedback", exchange -> {
-            byte[] text = exchange.getRequestBody().readAllBytes();
-            Files.write(feedback.toPath(), (new String(text, "UTF-8") + "\n").getBytes("UTF-8"), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            try (OutputStream out = new FileOutputStream(feedback, true)) {
+                exchange.getRequestBody().transferTo(out);
+                out.write('\n');
+            }
             send(exchange, 200, new byte[0]);
         });
         server.start();

@@ -23,7 +23,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
@@ -51,14 +50,14 @@ public class AppTest {
     private LauncherActivity launcher;
     private ViewPager videos;
 
-    /** The host's part: media Robolectric's player opens, the server stand-in on the app's port. */
+    /** The host's part: media for Robolectric's player, and the server stand-in on the app's port. */
     static HttpServer start(File feedback) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 100));
         int port = Uri.parse(App.getInstance().getString(R.string.server_url)).getPort();
         return WallpaperServer.start(port, new File("stubs/server/data"), feedback);
     }
 
-    /** Runs the main thread until the condition holds (work on other threads included), 10 s at most. */
+    /** Runs the main thread until the condition holds, 10 s at most. */
     static void idle(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -92,7 +91,7 @@ public class AppTest {
         server.stop(0);
     }
 
-    /** Clicks a view of the launcher (whose debounced listeners take a click a frame) and opens what it starts. */
+    /** Clicks a view of the launcher (a click a frame, as debounced) and opens the screen it starts. */
     private Activity click(int id) throws Exception {
         idle(() -> true);
         launcher.findViewById(id).performClick();
@@ -122,18 +121,15 @@ public class AppTest {
     @Test
     public void downloadsSendTheCookiesOfTheClientSetAtStart() throws Exception {
         List<String> cookies = new ArrayList<>();
-        HttpServer cookieServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        cookieServer.createContext("/", exchange -> {
+        server.createContext("/session", exchange -> {
             cookies.add(exchange.getRequestHeaders().getFirst("Cookie"));
             exchange.getResponseHeaders().add("Set-Cookie", "session=abc");
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        cookieServer.start();
         for (String name : new String[]{"a", "b"}) {
-            r.n("http://127.0.0.1:" + cookieServer.getAddress().getPort()).c(downloaded(name).getPath()).g(o -> o.blockingFirst());
+            r.n(App.getInstance().getString(R.string.server_url) + "session").c(downloaded(name).getPath()).g(o -> o.blockingFirst());
         }
-        cookieServer.stop(0);
         assertEquals("[null, session=abc]", cookies.toString());
     }
 
@@ -270,7 +266,7 @@ public class AppTest {
         assertEquals("壁纸\n版本 1.0", text(click(R.id.layoutAbout), R.id.text));
     }
 
-    /** The start command (README), not a test: starts the app, draws the launcher and prints its texts. */
+    /** The start command (README), not a test: draws the launcher and prints its texts. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
