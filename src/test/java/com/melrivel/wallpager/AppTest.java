@@ -68,11 +68,15 @@ public class AppTest {
         }
     }
 
+    static void idle() throws Exception {
+        idle(() -> true);
+    }
+
     /** Starts the activity that the given one started last. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        idle(() -> true);
+        idle();
         return next;
     }
 
@@ -83,7 +87,7 @@ public class AppTest {
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         launcher = controller.get();
         videos = launcher.findViewById(R.id.vvp);
-        idle(() -> true);
+        idle();
     }
 
     @After
@@ -93,9 +97,9 @@ public class AppTest {
 
     /** Clicks a view of the launcher (a click a frame, as debounced) and opens the screen it starts. */
     private Activity click(int id) throws Exception {
-        idle(() -> true);
+        idle();
         launcher.findViewById(id).performClick();
-        idle(() -> true);
+        idle();
         Intent intent = shadowOf(launcher).peekNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : next(launcher);
     }
@@ -137,15 +141,15 @@ public class AppTest {
     public void homePlaysTheSelectedPageAndPausesWhileAway() throws Exception {
         VideoView player = player(videos);
         videos.setCurrentItem(1);
-        idle(() -> true);
+        idle();
         assertEquals(1, ((TikTokAdapter.ViewHolder) ((View) player.getParent()).getTag()).position);
         assertTrue(player.isPlaying());
         ViewPager pages = launcher.findViewById(R.id.viewPager);
         pages.setCurrentItem(2);
-        idle(() -> true);
+        idle();
         assertFalse(player.isPlaying());
         pages.setCurrentItem(0);
-        idle(() -> true);
+        idle();
         assertTrue(player.isPlaying());
     }
 
@@ -154,7 +158,7 @@ public class AppTest {
         click(R.id.ivCollect);
         assertEquals(R.mipmap.collected_icon, shadowOf(launcher.findViewById(R.id.ivCollect).getBackground()).getCreatedFromResId());
         ViewPager collected = click(R.id.layoutVideoWall).findViewById(R.id.vvp);
-        idle(() -> true);
+        idle();
         assertEquals(1, collected.getAdapter().getCount());
         assertTrue(player(collected).isPlaying());
         click(R.id.ivCollect);
@@ -197,7 +201,7 @@ public class AppTest {
         ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1);
         Fragment tabs = launcher.getSupportFragmentManager().getFragments().get(1);
         ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
-        idle(() -> true);
+        idle();
         GridView grid = (GridView) tabs.getChildFragmentManager().getFragments().get(index).getView();
         idle(() -> grid.getAdapter() != null || getTextOfLatestToast() != null);
         return grid;

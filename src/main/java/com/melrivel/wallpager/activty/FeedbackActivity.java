@@ -1,7 +1,6 @@
 package com.melrivel.wallpager.activty;
 
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
@@ -32,7 +31,7 @@ public class FeedbackActivity extends BaseActivity {
         findViewById(R.id.submit).setOnClickListener(v -> {
             String text = content.getText().toString().trim();
             if (text.isEmpty()) {
-                Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
+                showTip("请输入反馈内容");
                 return;
             }
             Request request = new Request.Builder().url(getString(R.string.server_url) + "feedback")
@@ -45,9 +44,9 @@ public class FeedbackActivity extends BaseActivity {
                     return text;
                 }
             }).subscribeOn(Schedulers.io()).to(h_2.c(this)).a(sent -> {
-                Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+                showTip("感谢您的反馈");
                 finish();
-            }, e -> Toast.makeText(this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show());
+            }, e -> showTip("提交失败，请检查网络"));
         });
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.melrivel.wallpager.R;
@@ -54,7 +53,7 @@ public class ImgDetailActivity extends BaseActivity {
                     tip = "设置失败";
                 }
             }
-            Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
+            showTip(tip);
         });
     }
 

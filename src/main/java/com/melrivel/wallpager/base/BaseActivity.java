@@ -1,6 +1,7 @@
 package com.melrivel.wallpager.base;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,5 +16,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         startNext();
+    }
+
+    protected void showTip(String tip) {
+        Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,5 @@
 package com.melrivel.wallpager.toktik;
 
-import android.widget.Toast;
-
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
 import com.melrivel.wallpager.entity.TiktokBean;
@@ -20,7 +18,7 @@ public class TikTok2Activity extends BaseActivity {
     @Override
     protected void startNext() {
         if (LitePal.findAll(TiktokBean.class).isEmpty()) {
-            Toast.makeText(this, "还没有收藏的视频", Toast.LENGTH_SHORT).show();
+            showTip("还没有收藏的视频");
             finish();
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new HomeFrament()).commit();

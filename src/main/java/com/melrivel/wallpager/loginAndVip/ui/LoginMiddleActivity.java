@@ -3,7 +3,6 @@ package com.melrivel.wallpager.loginAndVip.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
@@ -29,7 +28,7 @@ public class LoginMiddleActivity extends BaseActivity {
         findViewById(R.id.login).setOnClickListener(v -> {
             String username = name.getText().toString().trim();
             if (username.isEmpty() || password.length() == 0) {
-                Toast.makeText(this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
+                showTip("请输入用户名和密码");
                 return;
             }
             UserManager.getInstance().login(SignInService.signIn(username, password.getText().toString()));

@@ -2,7 +2,6 @@ package com.melrivel.wallpager.loginAndVip.ui;
 
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
@@ -39,10 +38,10 @@ public class VipActivity extends BaseActivity {
         findViewById(R.id.pay).setOnClickListener(v -> {
             VipGoodsModel chosen = goods[plans.getCheckedRadioButtonId() - 1];
             if (BillingService.pay(this, chosen.getProductKey())) {
-                Toast.makeText(this, chosen.getProductName() + "开通成功", Toast.LENGTH_SHORT).show();
+                showTip(chosen.getProductName() + "开通成功");
                 finish();
             } else {
-                Toast.makeText(this, "支付未完成，" + chosen.getProductName() + "未开通", Toast.LENGTH_SHORT).show();
+                showTip("支付未完成，" + chosen.getProductName() + "未开通");
             }
         });
     }
