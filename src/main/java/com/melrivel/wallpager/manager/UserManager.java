@@ -7,6 +7,7 @@ import com.melrivel.wallpager.App;
 
 import signin.SignInService;
 
+/** The signed-in user, kept in SharedPreferences as "loginType TAB nickName TAB username". */
 public class UserManager {
     private static final UserManager instance = new UserManager();
 
@@ -19,18 +20,16 @@ public class UserManager {
     }
 
     public boolean isLogin() {
-        return preferences().contains("username");
+        return preferences().contains("user");
     }
 
     public SignInService.User getCurrentUser() {
-        SharedPreferences preferences = preferences();
-        return new SignInService.User(preferences.getString("loginType", null),
-                preferences.getString("nickName", null), preferences.getString("username", null));
+        String[] user = preferences().getString("user", "\t\t").split("\t", 3);
+        return new SignInService.User(user[0], user[1], user[2]);
     }
 
     public void login(SignInService.User user) {
-        preferences().edit().putString("loginType", user.getLoginType()).putString("nickName", user.getNickName())
-                .putString("username", user.getUsername()).apply();
+        preferences().edit().putString("user", user.getLoginType() + "\t" + user.getNickName() + "\t" + user.getUsername()).apply();
     }
 
     public void logout() {
