@@ -1,8 +1,7 @@
 package com.melrivel.wallpager.activty;
 
 import android.app.WallpaperManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 

@@ -1,15 +1,12 @@
 package com.melrivel.wallpager.activty;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.*;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
 import com.melrivel.wallpager.entity.FragmentChangeEvent;
-import com.melrivel.wallpager.fragment.HomeFrament;
-import com.melrivel.wallpager.fragment.SettingFragment;
-import com.melrivel.wallpager.fragment.Tab2Fragment;
+import com.melrivel.wallpager.fragment.*;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.greenrobot.eventbus.EventBus;

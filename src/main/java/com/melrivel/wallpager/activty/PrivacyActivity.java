@@ -1,7 +1,6 @@
 package com.melrivel.wallpager.activty;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.widget.TextView;
 
 import com.melrivel.wallpager.R;

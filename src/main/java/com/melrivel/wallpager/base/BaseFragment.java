@@ -1,14 +1,11 @@
 package com.melrivel.wallpager.base;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
+import butterknife.*;
 
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;

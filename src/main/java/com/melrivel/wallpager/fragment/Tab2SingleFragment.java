@@ -1,12 +1,7 @@
 package com.melrivel.wallpager.fragment;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.Toast;
+import android.view.*;
+import android.widget.*;
 
 import com.bumptech.glide.Glide;
 import com.melrivel.wallpager.R;
@@ -20,15 +15,11 @@ import com.rxjava.rxlife.h_2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.*;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 public class Tab2SingleFragment extends BaseFragment {
     private static final OkHttpClient client = new OkHttpClient();

@@ -1,7 +1,6 @@
 package com.melrivel.wallpager.manager;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.melrivel.wallpager.App;
 

@@ -6,11 +6,9 @@ import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.entity.TiktokBean;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import okio.BufferedSource;
-import okio.Okio;
+import okio.*;
 
 import org.litepal.LitePal;
 

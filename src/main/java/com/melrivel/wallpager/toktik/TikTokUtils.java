@@ -1,7 +1,6 @@
 package com.melrivel.wallpager.toktik;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 public class TikTokUtils {
 

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import xyz.doikki.videoplayer.controller.ControlWrapper;
-import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.*;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class TikTokView extends ImageView implements IControlComponent {

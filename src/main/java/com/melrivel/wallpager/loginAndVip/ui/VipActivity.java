@@ -1,7 +1,6 @@
 package com.melrivel.wallpager.loginAndVip.ui;
 
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.*;
 
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
