@@ -2,7 +2,7 @@ package billing;
 
 import android.app.Activity;
 
-/** Stand-in for the billing service, not rebuilt here: no payment is made, every purchase answers unpaid. */
+/** Stand-in for the billing service (not rebuilt): every purchase answers unpaid. */
 public class BillingService {
 
     public static boolean pay(Activity activity, String productKey) {

@@ -12,7 +12,7 @@ public class e_2 {
         cacheMode = mode;
     }
 
-    /** Parameters left out of cache keys: with no cache kept, there are none. */
+    /** Parameters left out of cache keys; no cache is kept. */
     public static void j(String... ignoredParameters) {
     }
 }

@@ -8,9 +8,8 @@ import java.nio.file.Files;
 import java.util.*;
 
 /**
- * Stand-in for the wallpaper server: GET /list?type=ID lists the images of data/ID as JSON with
- * ImgBean's fields, GET /files/PATH serves data/PATH, POST /feedback appends to the feedback file.
- * Run: java stubs/server/WallpaperServer.java PORT stubs/server/data FEEDBACK_FILE
+ * Stand-in for the wallpaper server: /list?type=ID lists data/ID as ImgBeans in JSON, /files/PATH
+ * serves data/PATH, and the text posted to /feedback goes into the feedback file.
  */
 public class WallpaperServer {
 

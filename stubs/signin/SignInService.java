@@ -1,6 +1,6 @@
 package signin;
 
-/** Stand-in for the sign-in service, not rebuilt here: a name with a password signs in as an account user ("1"). */
+/** Stand-in for the sign-in service (not rebuilt): any name signs in as an account user. */
 public class SignInService {
 
     public static class User {

@@ -24,11 +24,11 @@ public class LitePal {
 
     /** The database, with the class's table (of its public fields) made when missing. */
     public static SQLiteDatabase table(Class<?> modelClass) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
+        String columns = "id INTEGER PRIMARY KEY";
         for (Field field : modelClass.getFields()) {
-            sql.append(", ").append(field.getName());
+            columns += ", " + field.getName();
         }
-        database.execSQL(sql + ")");
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (" + columns + ")");
         return database;
     }
 
@@ -45,8 +45,7 @@ public class LitePal {
         List<T> list = new ArrayList<>();
         try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, conditions[0],
                 Arrays.copyOfRange(conditions, 1, conditions.length), null, null, "id")) {
-            // Like LitePal, a class with no constructor of no arguments gets its first one's
-            // (object) parameters as null, then the row's columns.
+            // As in LitePal, a constructor of no arguments is not needed: parameters get null.
             Constructor<?> constructor = modelClass.getConstructors()[0];
             while (cursor.moveToNext()) {
                 LitePalSupport model = (LitePalSupport) constructor.newInstance(new Object[constructor.getParameterCount()]);

@@ -3,7 +3,7 @@ package com.dingmouren.videowallpaper;
 import android.app.WallpaperManager;
 import android.content.*;
 
-/** Stand-in for the video wallpaper library (its wallpaper service is not rebuilt): opens the system's live wallpaper chooser. */
+/** Stand-in for the video wallpaper library (its service is not rebuilt): opens the live wallpaper chooser. */
 public class VideoWallpaper {
     public static String path;
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.*;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-/** Stand-in for the lifecycle binding library: results on the main thread, dropped when the owner is destroyed. */
+/** Stand-in for the lifecycle binding library: results on the main thread, dropped at the owner's end. */
 public class h_2<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
@@ -21,13 +21,12 @@ public class h_2<T> {
         return upstream -> new h_2<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
     }
 
-    public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public void a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         Disposable disposable = upstream.subscribe(onNext, onError);
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 disposable.dispose();
             }
         });
-        return disposable;
     }
 }

@@ -6,7 +6,7 @@ import java.util.*;
 import okhttp3.*;
 import okio.*;
 
-/** Stand-in for the HTTP request library's cookie store: kept in a file, a line a cookie ("url TAB cookie"). */
+/** Stand-in for the HTTP request library's cookie store, kept in a file ("url TAB cookie" lines). */
 public class a implements CookieJar {
     private final File file;
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();

@@ -13,7 +13,7 @@ import k.f.b.b;
 import okhttp3.*;
 import okio.*;
 
-/** Stand-in for the HTTP request library: a GET on the client set with q, downloaded to a file on RxJava's io thread. */
+/** Stand-in for the HTTP request library: GET downloads to a file, on the client set with q. */
 public class r {
     private static OkHttpClient client = new OkHttpClient();
     private static boolean debug;

@@ -24,7 +24,6 @@ public class App extends Application {
         RxHttpInit.init(this);
     }
 
-    /** Where videos are downloaded to; it ends with a separator. */
     public String getDownloadPath() {
         return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator;
     }

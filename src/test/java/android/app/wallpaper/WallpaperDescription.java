@@ -1,5 +1,5 @@
 package android.app.wallpaper;
 
-/** Robolectric's WallpaperManager shadow names this API 36 class, which SDK 35 lacks. */
+/** Robolectric's WallpaperManager shadow names this API 36 class. */
 public class WallpaperDescription {
 }

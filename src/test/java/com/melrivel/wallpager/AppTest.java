@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrivel.wallpager.activty.*;
 import com.melrivel.wallpager.entity.*;
 import com.melrivel.wallpager.toktik.TikTokAdapter;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
@@ -35,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import server.WallpaperServer;
@@ -44,17 +43,20 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private final File feedback = new File("target/feedback-test.txt");
-    private HttpServer server;
+    private static final File feedback = new File("target/feedback.txt");
+    private static HttpServer server;
     private ActivityController<LauncherActivity> controller;
     private LauncherActivity launcher;
     private ViewPager videos;
 
-    /** The host's part: media for Robolectric's player, and the server stand-in on the app's port. */
-    static HttpServer start(File feedback) throws Exception {
+    /** The host's part: media for the player, and the server stand-in. */
+    static void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 100));
+        if (server != null) {
+            server.stop(0);
+        }
         int port = Uri.parse(App.getInstance().getString(R.string.server_url)).getPort();
-        return WallpaperServer.start(port, new File("stubs/server/data"), feedback);
+        server = WallpaperServer.start(port, new File("stubs/server/data"), feedback);
     }
 
     /** Runs the main thread until the condition holds, 10 s at most. */
@@ -83,19 +85,14 @@ public class AppTest {
     @Before
     public void setUp() throws Exception {
         feedback.delete();
-        server = start(feedback);
+        start();
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         launcher = controller.get();
         videos = launcher.findViewById(R.id.vvp);
         idle();
     }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
-    /** Clicks a view of the launcher (a click a frame, as debounced) and opens the screen it starts. */
+    /** Clicks a view of the launcher (once a frame, as debounced) and opens what it starts. */
     private Activity click(int id) throws Exception {
         idle();
         launcher.findViewById(id).performClick();
@@ -131,8 +128,8 @@ public class AppTest {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        for (String name : new String[]{"a", "b"}) {
-            r.n(App.getInstance().getString(R.string.server_url) + "session").c(downloaded(name).getPath()).g(o -> o.blockingFirst());
+        for (int i = 0; i < 2; i++) {
+            r.n(App.getInstance().getString(R.string.server_url) + "session").c(downloaded("s").getPath()).g(o -> o.blockingFirst());
         }
         assertEquals("[null, session=abc]", cookies.toString());
     }
@@ -198,7 +195,6 @@ public class AppTest {
     }
 
     private GridView category(int index) throws Exception {
-        ((ViewPager) launcher.findViewById(R.id.viewPager)).setCurrentItem(1);
         Fragment tabs = launcher.getSupportFragmentManager().getFragments().get(1);
         ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
         idle();
@@ -217,12 +213,9 @@ public class AppTest {
         image.findViewById(R.id.ivSetting).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(image)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         image.findViewById(R.id.ivCollect).performClick();
-        ActivityController<CollectImgActivity> collected = Robolectric.buildActivity(CollectImgActivity.class).setup();
-        GridView grid = collected.get().findViewById(R.id.grid);
-        assertEquals("6_2.png", ((ImgBean) grid.getItemAtPosition(0)).imgId);
+        assertEquals("6_2.png", ((ImgBean) ((GridView) click(R.id.layoutImgWall).findViewById(R.id.grid)).getItemAtPosition(0)).imgId);
         image.findViewById(R.id.ivCollect).performClick();
-        collected.pause().resume();
-        assertEquals(0, grid.getCount());
+        assertEquals(0, ((GridView) click(R.id.layoutImgWall).findViewById(R.id.grid)).getCount());
 
         server.stop(0);
         assertNull(category(2).getAdapter());
@@ -273,12 +266,11 @@ public class AppTest {
     /** The start command (README), not a test: draws the launcher and prints its texts. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static class StartApp {
 
         @Test
         public void start() throws Exception {
-            HttpServer server = AppTest.start(new File("target/feedback.txt"));
+            AppTest.start();
             View screen = next(Robolectric.buildActivity(StartActivity.class).setup().get()).getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
@@ -286,15 +278,11 @@ public class AppTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("The launcher shows:\n" + texts(screen));
-            server.stop(0);
         }
 
         private static String texts(View view) {
             String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-            for (int i = 0; view instanceof QMUITabSegment && i < ((QMUITabSegment) view).getTabCount(); i++) {
-                texts += ((QMUITabSegment) view).getTab(i).getText() + "\n";
-            }
-            for (int i = 0; view instanceof ViewGroup && !(view instanceof QMUITabSegment) && i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 texts += texts(((ViewGroup) view).getChildAt(i));
             }
             return view.getGlobalVisibleRect(new Rect()) ? texts : "";

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.melrivel.wallpager.R;
 import com.melrivel.wallpager.base.BaseActivity;
 
-/** Type 0 shows the user agreement, 1 the privacy policy. */
 public class PrivacyActivity extends BaseActivity {
 
     public static void show(Context context, int type) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.melrivel.wallpager.base.BaseFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/** Actions may follow an ad; with no ad service built in, a click goes straight on. */
+/** With no ad service built in, a click goes straight on. */
 public abstract class AdFragment extends BaseFragment {
     private QMUITipDialog loading;
 

@@ -6,7 +6,6 @@ import com.melrivel.wallpager.App;
 
 import signin.SignInService;
 
-/** The signed-in user, kept in SharedPreferences as "loginType TAB nickName TAB username". */
 public class UserManager {
     private static final UserManager instance = new UserManager();
 

@@ -10,7 +10,7 @@ import java.util.*;
 
 import k.f.i.r;
 
-/** Preloads the remote videos of the pages near the one shown into files, ahead in the scroll direction. */
+/** Preloads the remote videos near the page shown into files, ahead in the scroll direction. */
 public class PreloadManager {
     private static PreloadManager instance;
     private final File cacheDir;
@@ -59,7 +59,7 @@ public class PreloadManager {
         }
     }
 
-    /** While the pager moves, new downloads wait and those behind it stop. */
+    /** While the pager moves, new downloads wait. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
         pages.forEach((url, page) -> {

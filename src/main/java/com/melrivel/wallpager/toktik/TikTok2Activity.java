@@ -7,7 +7,7 @@ import com.melrivel.wallpager.fragment.HomeFrament;
 
 import org.litepal.LitePal;
 
-/** My video wallpapers: the home page's pager, over the collected videos (see TikTokDataLoader). */
+/** The home page over the collected videos (see TikTokDataLoader). */
 public class TikTok2Activity extends BaseActivity {
 
     @Override

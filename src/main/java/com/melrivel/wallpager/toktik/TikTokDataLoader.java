@@ -14,10 +14,7 @@ import org.litepal.LitePal;
 
 public class TikTokDataLoader {
 
-    /**
-     * The bundled list, assets/tiktok.txt ("imgId videoDownloadUrl" a line, a remote video's url
-     * relative to the wallpaper server); in TikTok2Activity, the collected videos.
-     */
+    /** Lines "imgId url" of assets/tiktok.txt (a remote url on the server); in TikTok2Activity, the collected videos. */
     public static List<TiktokBean> load(Context context) {
         if (context instanceof TikTok2Activity) {
             return LitePal.findAll(TiktokBean.class);
