@@ -19,7 +19,7 @@ public class a implements CookieJar {
                 add(Cookie.parse(HttpUrl.get(parts[0]), parts[1]));
             }
         } catch (IOException e) {
-            // no cookies kept yet
+            // none kept yet
         }
     }
 

@@ -57,8 +57,10 @@ public class Tab2SingleFragment extends BaseFragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, QMUIDisplayHelper.dp2px(getContext(), 180)));
-                Glide.with(imageView).load(getItem(position).url_thumb)
+                // Loaded at the 2:3 cell's size, not after a recycled view's layout
+                int height = QMUIDisplayHelper.dp2px(getContext(), 180);
+                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+                Glide.with(imageView).load(getItem(position).url_thumb).override(height * 2 / 3, height)
                         .transform(new RoundedCornersTransformation(getContext(), 8)).into(imageView);
                 return imageView;
             }

@@ -59,7 +59,6 @@ public class PreloadManager {
         }
     }
 
-    /** While the pager moves, new downloads wait. */
     public void pausePreload(int position, boolean isReverseScroll) {
         paused = true;
         pages.forEach((url, page) -> {

@@ -21,7 +21,6 @@ public class VipActivity extends BaseActivity {
         VipGoodsModel[] goods = new VipGoodsModel[keys.length];
         RadioGroup plans = findViewById(R.id.plans);
         for (int i = 0; i < keys.length; i++) {
-            // Each item of vip_goods is "name,price,original price".
             String[] item = getResources().getStringArray(R.array.vip_goods)[i].split(",");
             goods[i] = new VipGoodsModel();
             goods[i].setProductKey(keys[i]);
