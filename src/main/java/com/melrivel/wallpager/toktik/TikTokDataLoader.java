@@ -22,9 +22,10 @@ public class TikTokDataLoader {
         List<TiktokBean> beans = new ArrayList<>();
         try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open("tiktok.txt")))) {
             for (String line; (line = source.readUtf8Line()) != null; ) {
+                String[] fields = line.split(" ");
                 TiktokBean bean = new TiktokBean();
-                bean.imgId = line.split(" ")[0];
-                bean.videoDownloadUrl = line.split(" ")[1];
+                bean.imgId = fields[0];
+                bean.videoDownloadUrl = fields[1];
                 if (!bean.videoDownloadUrl.startsWith("assets")) {
                     bean.videoDownloadUrl = context.getString(R.string.server_url) + bean.videoDownloadUrl;
                 }
