@@ -145,7 +145,7 @@ public class HomeFrament extends AdFragment {
                 try {
                     // openFd needs an uncompressed asset. On failure the error is only logged, and
                     // the view is still attached and started.
-                    AssetFileDescriptor fileDescriptor = (getActivity().getAssets().openFd(bean.videoDownloadUrl));
+                    AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd(bean.videoDownloadUrl);
                     videoView.setAssetFileDescriptor(fileDescriptor);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -208,8 +208,7 @@ public class HomeFrament extends AdFragment {
         // and icon change only if a row was found.
         List<TiktokBean> tiktokBeans = LitePal.where("imgId = ?", tiktokBean.imgId).find(TiktokBean.class);
         if (tiktokBeans != null && tiktokBeans.size() > 0) {
-            TiktokBean tiktokBean1 = tiktokBeans.get(0);
-            tiktokBean1.delete();
+            tiktokBeans.get(0).delete();
             tiktokBean.isCollect = false;
             ivCollect.setBackgroundResource(R.mipmap.collect_icon);
         }
