@@ -290,14 +290,14 @@ public class HomeFrament extends AdFragment {
             private boolean scrollingBackward;
             private int lastPosition;
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                super.onPageScrolled(i, v, i1);
-                if (i == lastPosition) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                super.onPageScrolled(position, offset, offsetPixels);
+                if (position == lastPosition) {
                     return;
                 }
                 // Backward when the reported position is below where the drag began, e.g. a drag
                 // from 5 reporting 4.
-                scrollingBackward = i < lastPosition;
+                scrollingBackward = position < lastPosition;
             }
 
             @Override
@@ -317,13 +317,13 @@ public class HomeFrament extends AdFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Reselecting the page that is already playing does not restart it.
-                if (i == currentPosition) {
+                if (position == currentPosition) {
                     return;
                 }
-                playPosition(i);
+                playPosition(position);
             }
         });
     }
