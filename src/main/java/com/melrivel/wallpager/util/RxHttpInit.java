@@ -19,10 +19,10 @@ public class RxHttpInit {
     public static void init(Application application) {
         // The cookie file is under the external cache directory, so clearing the app cache removes
         // the stored cookies.
-        File cacheFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
+        File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         a.c sslConfig = a.c();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .cookieJar(new k.f.e.a(cacheFile))
+                .cookieJar(new k.f.e.a(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
