@@ -53,11 +53,10 @@ public class Tab2Fragment extends BaseFragment {
         int space = QMUIDisplayHelper.dp2px(getContext(), 16);
         QMUITabBuilder builder = tabSegment.tabBuilder();
         List<BaseFragment> fragments = new ArrayList<>();
-        // 18 must equal the length of both arrays. A new category needs an entry in each array and
-        // a larger bound here.
-        for (int i = 0;i < 18;i++){
+        // tabIds must be as long as titles: a new category needs an entry in each array.
+        for (int i = 0;i < titles.length;i++){
             builder.setText(titles[i]);
-            builder.setColor(Color.parseColor("#FFFFFFFF"), Color.parseColor("#FF3030"));
+            builder.setColor(Color.WHITE, Color.parseColor("#FF3030"));
             tabSegment.addTab(builder.build(getContext()));
             // One fragment per tab, created with the type id at the same index.
             Tab2SingleFragment tab2SingleFragment = new Tab2SingleFragment();
@@ -66,7 +65,7 @@ public class Tab2Fragment extends BaseFragment {
         }
         QMUITabIndicator indicator = new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false, true);
         tabSegment.setIndicator(indicator);
-        tabSegment.setMode(0);
+        tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         tabSegment.setItemSpaceInScrollMode(space);
         tabSegment.setPadding(space, 0, space, 0);
         tabSegment.notifyDataChanged();
