@@ -1,6 +1,5 @@
 package com.melrivel.wallpager.fragment;
 
-import android.annotation.SuppressLint;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
@@ -70,8 +69,7 @@ public class Tab2Fragment extends BaseFragment {
         tabSegment.setPadding(space, 0, space, 0);
         tabSegment.notifyDataChanged();
 
-        @SuppressLint("WrongConstant") FragmentListAdapter mFragmentListAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
-        viewPager.setAdapter(mFragmentListAdapter);
+        viewPager.setAdapter(new FragmentListAdapter(getChildFragmentManager(), fragments));
         tabSegment.setupWithViewPager(viewPager, false);
 
 
@@ -98,9 +96,9 @@ public class Tab2Fragment extends BaseFragment {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // The same instance is returned each time, so a fragment is created once per tab.
-            return fragments.get(i);
+            return fragments.get(position);
         }
     }
 }
