@@ -53,12 +53,12 @@ public class Tab2SingleFragment extends BaseFragment {
     }
 
     public static void showImages(GridView grid, List<ImgBean> imgs) {
+        // Loaded at the 2:3 cell's size, not after a recycled view's layout
+        int height = QMUIDisplayHelper.dp2px(grid.getContext(), 180);
         grid.setAdapter(new ArrayAdapter<ImgBean>(grid.getContext(), 0, imgs) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                // Loaded at the 2:3 cell's size, not after a recycled view's layout
-                int height = QMUIDisplayHelper.dp2px(getContext(), 180);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
                 Glide.with(imageView).load(getItem(position).url_thumb).override(height * 2 / 3, height)
                         .transform(new RoundedCornersTransformation(getContext(), 8)).into(imageView);
