@@ -30,8 +30,8 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments[i];
+            public Fragment getItem(int position) {
+                return fragments[position];
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
