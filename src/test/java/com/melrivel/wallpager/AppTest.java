@@ -19,10 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrivel.wallpager.activty.*;
 import com.melrivel.wallpager.entity.*;
 import com.melrivel.wallpager.toktik.TikTokAdapter;
+import com.melrivel.wallpager.util.*;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
 import java.nio.file.Files;
+import java.security.*;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -49,7 +51,6 @@ public class AppTest {
     private LauncherActivity launcher;
     private ViewPager videos;
 
-    /** The host's part: media for the player, and the server stand-in. */
     static void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 100));
         if (server != null) {
@@ -59,7 +60,6 @@ public class AppTest {
         server = WallpaperServer.start(port, new File("stubs/server/data"), feedback);
     }
 
-    /** Runs the main thread until the condition holds, 10 s at most. */
     static void idle(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -74,7 +74,6 @@ public class AppTest {
         idle(() -> true);
     }
 
-    /** Starts the activity that the given one started last. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -92,7 +91,6 @@ public class AppTest {
         idle();
     }
 
-    /** Clicks a view of the launcher (once a frame, as debounced) and opens what it starts. */
     private Activity click(int id) throws Exception {
         idle();
         launcher.findViewById(id).performClick();
@@ -207,6 +205,10 @@ public class AppTest {
     public void categoryImageOpensToBeSetAsWallpaperAndCollected() throws Exception {
         GridView category = category(0);
         assertEquals("6_2.png", ((ImgBean) category.getItemAtPosition(1)).imgId);
+        MessageDigest four = MessageDigest.getInstance("MD5"), eight = MessageDigest.getInstance("MD5");
+        new RoundedCornersTransformation(launcher, 4).updateDiskCacheKey(four);
+        new RoundedCornersTransformation(launcher, 8).updateDiskCacheKey(eight);
+        assertFalse(Arrays.equals(four.digest(), eight.digest()));
         category.performItemClick(null, 1, 1);
         Activity image = next(launcher);
         idle(() -> ((ImageView) image.findViewById(R.id.img)).getDrawable() != null);
@@ -263,7 +265,7 @@ public class AppTest {
         assertEquals("壁纸\n版本 1.0", text(click(R.id.layoutAbout), R.id.text));
     }
 
-    /** The start command (README), not a test: draws the launcher and prints its texts. */
+    /** The start command of the README, not a test. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class StartApp {

@@ -14,7 +14,7 @@ import org.litepal.LitePal;
 
 public class TikTokDataLoader {
 
-    /** Lines "imgId url" of assets/tiktok.txt (a remote url on the server); in TikTok2Activity, the collected videos. */
+    /** The "imgId url" lines of assets/tiktok.txt; in TikTok2Activity, the collected videos. */
     public static List<TiktokBean> load(Context context) {
         if (context instanceof TikTok2Activity) {
             return LitePal.findAll(TiktokBean.class);

@@ -37,10 +37,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, source);
     }
 
-    // 不向缓存键写入任何内容
+    // 把类名和半径写入缓存键
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 
     private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
