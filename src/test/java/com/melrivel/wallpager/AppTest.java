@@ -175,7 +175,7 @@ public class AppTest {
     }
 
     @Test
-    public void videosDownloadAndAFailedDownloadOnlyHidesTheLoading() throws Exception {
+    public void videosDownloadAndAFailedDownloadSaysSo() throws Exception {
         for (int page : new int[]{0, 2}) {
             ShadowToast.reset();
             videos.setCurrentItem(page);
@@ -189,7 +189,7 @@ public class AppTest {
         click(R.id.ivDownload);
         idle(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(getTextOfLatestToast());
+        assertEquals("下载失败", getTextOfLatestToast());
     }
 
     private GridView category(int index) throws Exception {

@@ -73,6 +73,7 @@ public class HomeFrament extends AdFragment {
     }
 
     private void onDownloadError(Throwable throwable) throws  Throwable{
+        showTip(mViewPager, "下载失败");
         hideLoading();
     }
 
@@ -86,6 +87,7 @@ public class HomeFrament extends AdFragment {
     }
 
     private  void onWallpaperError(Throwable throwable) throws  Throwable{
+        showTip(mViewPager, "下载失败");
         hideLoading();
     }
 
