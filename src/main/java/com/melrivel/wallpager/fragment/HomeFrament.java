@@ -180,9 +180,8 @@ public class HomeFrament extends AdFragment {
             }
         } else {
             AssetManager assets = getActivity().getAssets();
-            try {
-                InputStream is = assets.open(assetsPath);
-                FileOutputStream os = new FileOutputStream(savedFile);
+            try (InputStream is = assets.open(assetsPath);
+                 FileOutputStream os = new FileOutputStream(savedFile)) {
                 // Copies in 1 KB chunks until read() returns -1 at end of stream.
                 byte[] buffer = new byte[1024];
                 int length = 0;
